@@ -1,0 +1,6 @@
+package cn.com.velveno.familydeskmobile.module.login.model;
+
+import cn.com.velveno.core.base.BaseEntity;
+
+public class UserVipBean extends BaseEntity {
+}

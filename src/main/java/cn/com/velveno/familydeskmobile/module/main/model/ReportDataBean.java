@@ -1,0 +1,6 @@
+package cn.com.velveno.familydeskmobile.module.main.model;
+
+import cn.com.velveno.core.base.BaseEntity;
+
+public class ReportDataBean extends BaseEntity {
+}

@@ -1,0 +1,8 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (not served by the registry):
+// com.chad.library.adapter.base.entity.MultiItemEntity.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+
+    int getItemType();
+}
