@@ -26,7 +26,7 @@ done
 [ -f "$fw" ] || { echo "$fw not found: apt-get install -y android-framework-res" >&2; exit 1; }
 
 # nothing changed since the last run: keep R.java as it is, so javac has nothing to redo
-if [ -f "$apk" ] && [ -d "$gen" ] && [ -f "$aars/.complete" ] &&
+if [ -f "$apk" ] && [ -d "$gen" ] && [ -f "$aars/.complete" ] && [ -f "$classes/.aar-classes" ] &&
    [ -z "$(find "$basedir/src/main/res" "$basedir/stubs/res" "$basedir/src/main/assets" "$manifest" "$target/aar-classpath.txt" "$0" \
            -newer "$apk" -print -quit 2>/dev/null)" ]; then
   echo "aapt: resources up to date"
@@ -66,7 +66,7 @@ for aar in "${aar_files[@]}"; do
   # an R class is needed where the AAR's R.txt lists symbols
   if [ -n "$pkg" ] && [ -s "$d/R.txt" ]; then pkgs+=("$pkg"); fi
 done
-touch "$aars/.complete"
+touch "$aars/.complete" "$classes/.aar-classes"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 assets=()

@@ -7,54 +7,57 @@ import android.content.SharedPreferences;
  * SharedPreferences 工具类。getInstance() 用默认文件，newInstance(name) 用指定文件。
  */
 public final class SPUtils {
-    private static SPUtils sDefault;
+    private static final SPUtils DEFAULT = new SPUtils(null);
 
-    private final Context mContext;
-    private final SharedPreferences mSp;
+    /** null 表示默认文件 */
+    private final String mFileName;
 
-    private SPUtils(Context context, String fileName) {
-        mContext = context;
-        mSp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+    private SPUtils(String fileName) {
+        mFileName = fileName;
     }
 
     public static SPUtils getInstance() {
-        Context context = Utils.getAppContext();
-        // Application 换了（如每个 Robolectric 测试一个）就重建
-        if (sDefault == null || sDefault.mContext != context) {
-            sDefault = new SPUtils(context, context.getPackageName() + "_preferences");
-        }
-        return sDefault;
+        return DEFAULT;
     }
 
     public static SPUtils newInstance(String fileName) {
-        return new SPUtils(Utils.getAppContext(), fileName);
+        return new SPUtils(fileName);
+    }
+
+    /**
+     * 每次从当前 Application 取（系统会缓存），工具类单例因此不会拿着旧的 Context
+     */
+    private SharedPreferences sp() {
+        Context context = Utils.getAppContext();
+        String name = mFileName == null ? context.getPackageName() + "_preferences" : mFileName;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public void save(String key, String value) {
-        mSp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void save(String key, boolean value) {
-        mSp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public void save(String key, int value) {
-        mSp.edit().putInt(key, value).apply();
+        sp().edit().putInt(key, value).apply();
     }
 
     public String get(String key, String defValue) {
-        return mSp.getString(key, defValue);
+        return sp().getString(key, defValue);
     }
 
     public boolean get(String key, boolean defValue) {
-        return mSp.getBoolean(key, defValue);
+        return sp().getBoolean(key, defValue);
     }
 
     public int get(String key, int defValue) {
-        return mSp.getInt(key, defValue);
+        return sp().getInt(key, defValue);
     }
 
     public void clear() {
-        mSp.edit().clear().apply();
+        sp().edit().clear().apply();
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import cn.com.velveno.familydeskmobile.module.main.model.FamilyDeviceBean;
-import cn.com.velveno.utils.Utils;
 
 import com.google.gson.Gson;
 
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The cache that BaseRequest's cache-then-network calls read first: a miss, a hit after save,
@@ -36,7 +34,6 @@ public class DeskMobileCacheTest {
 
     @Before
     public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 

@@ -59,4 +59,8 @@ public class ParentBean extends BaseEntity {
     public boolean isSelected() {
         return selected;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -142,9 +142,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     private void initThird() {
         //信鸽推送Debug模式
         XGPushConfig.enableDebug(this, AppConfig.isDebug());
-        mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        DeskMobileApp.mWxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         //将APPID注册到微信
-        mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        DeskMobileApp.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
         //初始化第三方
         DeskMobileApp.mInitTask
                 .add(new BuglyInitTask())

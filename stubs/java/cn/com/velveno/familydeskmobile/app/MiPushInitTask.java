@@ -1,0 +1,13 @@
+package cn.com.velveno.familydeskmobile.app;
+
+import cn.com.velveno.utils.LogUtils;
+
+/**
+ * Stand-in: initialises the Xiaomi push channel, whose vendor SDK is not served here, so it only logs that it ran.
+ */
+public class MiPushInitTask implements Runnable {
+    @Override
+    public void run() {
+        LogUtils.i("初始化", "MiPushInitTask: vendor SDK not available");
+    }
+}

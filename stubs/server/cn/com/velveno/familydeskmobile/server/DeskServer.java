@@ -1,0 +1,362 @@
+// Stand-in for the app's backend (not available here): an HTTP server in the test JVM on
+// 127.0.0.1 and a free port, answering the paths of http/DeskMobileApi with the envelope
+// {"code":0,"msg":"","data":…}. It keeps in memory the requests it received (for the tests) and the
+// verification codes it made per phone; what only a desk produces, and the agreements, come from
+// data.json beside this file.
+package cn.com.velveno.familydeskmobile.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.function.Function;
+
+public final class DeskServer {
+
+    /** The app's AppConfig.getApiHost() reads this system property. */
+    public static final String KEY_API_HOST = "deskmobile.api.host";
+    /** data.json, relative to the project root (the working directory under Maven). */
+    static final String DATA_FILE = "stubs/server/cn/com/velveno/familydeskmobile/server/data.json";
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** One request as the stand-in received it; path has no leading '/'. */
+    public static final class Recorded {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        /** Form fields, or the members of a JSON object body (JSON numbers are Doubles). */
+        public final Map<String, Object> body;
+        public final String rawBody;
+
+        Recorded(String method, String path, Map<String, String> query, Map<String, Object> body,
+                 String rawBody) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.rawBody = rawBody;
+        }
+
+        /** A query parameter, else a body field, as a string (null if absent). */
+        public String param(String name) {
+            if (query.containsKey(name)) {
+                return query.get(name);
+            }
+            Object value = body.get(name);
+            return value == null ? null : String.valueOf(value);
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + " " + query + " " + body;
+        }
+    }
+
+    /** An HTTP answer: status, content type, body. */
+    public static final class Reply {
+        final int status;
+        final String contentType;
+        final String body;
+
+        Reply(int status, String contentType, String body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    private static final class Agreement {
+        String typeId;
+        String name;
+        int versionNumber;
+        String body;
+    }
+
+    private final HttpServer server;
+    private final JsonObject data;
+    private final List<Agreement> agreements;
+    /** "METHOD path" -> handler */
+    private final Map<String, Function<Recorded, Reply>> routes = new HashMap<>();
+    private final List<Recorded> requests = new ArrayList<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new SecureRandom();
+
+    private DeskServer(HttpServer server, JsonObject data) {
+        this.server = server;
+        this.data = data;
+        this.agreements = GSON.fromJson(data.get("agreements"),
+                new TypeToken<List<Agreement>>() { }.getType());
+
+        route("GET", "v1/agreement/getAgreementInfos", this::agreementInfos);
+        route("GET", "v1/agreement/getAgreementInfo", this::agreementInfo);
+
+        server.createContext("/", this::handle);
+    }
+
+    public static DeskServer start() {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            DeskServer desk = new DeskServer(http, loadData());
+            http.start();
+            System.setProperty(KEY_API_HOST, desk.url());
+            return desk;
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in did not start", e);
+        }
+    }
+
+    private static JsonObject loadData() throws IOException {
+        Path file = Paths.get(System.getProperty("user.dir"), DATA_FILE);
+        if (!Files.isRegularFile(file)) {
+            throw new IllegalStateException("backend stand-in data not found: " + file
+                    + " (run from the project root)");
+        }
+        return JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** http://127.0.0.1:port/ */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        if (url().equals(System.getProperty(KEY_API_HOST))) {
+            System.clearProperty(KEY_API_HOST);
+        }
+    }
+
+    /** data.json as loaded (for the desk-produced parts that later paths read). */
+    public JsonObject data() {
+        return data;
+    }
+
+    // ---- request log ----
+
+    public synchronized List<Recorded> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The last request to this path (with or without a leading '/'), or null. */
+    public synchronized Recorded last(String path) {
+        String p = strip(path);
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            if (requests.get(i).path.equals(p)) {
+                return requests.get(i);
+            }
+        }
+        return null;
+    }
+
+    public synchronized void clearRequests() {
+        requests.clear();
+    }
+
+    // ---- verification codes ----
+
+    /** Makes a new 6-digit code for this phone, keeps it and prints it. */
+    public synchronized String codeFor(String phone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, code);
+        System.out.println("code for " + phone + ": " + code);
+        return code;
+    }
+
+    /** The code last made for this phone, or null. */
+    public synchronized String codeOf(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Whether this is the code last made for this phone (a missing code never is). */
+    public synchronized boolean checkCode(String phone, String code) {
+        return phone != null && code != null && code.equals(codes.get(phone));
+    }
+
+    // ---- envelope ----
+
+    public static Reply ok(Object data) {
+        return json(200, envelope(0, "", data));
+    }
+
+    public static Reply fail(int code, String msg) {
+        return json(200, envelope(code, msg, null));
+    }
+
+    private static Map<String, Object> envelope(int code, String msg, Object data) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("code", code);
+        map.put("msg", msg);
+        map.put("data", data);
+        return map;
+    }
+
+    private static Reply json(int status, Object body) {
+        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body));
+    }
+
+    private static Reply html(String title, String text) {
+        return new Reply(200, "text/html; charset=utf-8",
+                "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title)
+                        + "</title></head><body><h1>" + escape(title) + "</h1><p>" + escape(text)
+                        + "</p></body></html>");
+    }
+
+    // ---- routing ----
+
+    private void route(String method, String path, Function<Recorded, Reply> handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Recorded req = read(exchange);
+            synchronized (this) {
+                requests.add(req);
+            }
+            reply = dispatch(req);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = json(500, envelope(500, String.valueOf(e), null));
+        }
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Reply dispatch(Recorded req) {
+        if (req.method.equals("GET") && req.path.startsWith("pages/agreement/")
+                && req.path.endsWith(".html")) {
+            return agreementPage(req.path.substring("pages/agreement/".length(),
+                    req.path.length() - ".html".length()));
+        }
+        Function<Recorded, Reply> handler = routes.get(req.method + " " + req.path);
+        if (handler != null) {
+            return handler.apply(req);
+        }
+        for (String key : routes.keySet()) {
+            if (key.endsWith(" " + req.path)) {
+                return json(405, envelope(405, "method not allowed: " + req.method, null));
+            }
+        }
+        return json(404, envelope(404, "no such path: " + req.path, null));
+    }
+
+    private static Recorded read(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod().toUpperCase();
+        String path = strip(exchange.getRequestURI().getRawPath());
+        path = URLDecoder.decode(path, StandardCharsets.UTF_8);
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        type = type == null ? "" : type.toLowerCase();
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            body.putAll(parseForm(raw));
+        } else if (type.contains("json") || raw.trim().startsWith("{")) {
+            if (raw.trim().startsWith("{")) {
+                Map<String, Object> parsed = GSON.fromJson(raw,
+                        new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
+                body.putAll(parsed);
+            }
+        }
+        return new Recorded(method, path, Collections.unmodifiableMap(query),
+                Collections.unmodifiableMap(body), raw);
+    }
+
+    private static Map<String, String> parseForm(String s) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) {
+            return map;
+        }
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                    URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String strip(String path) {
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- agreements ----
+
+    private Agreement agreement(String typeId) {
+        for (Agreement a : agreements) {
+            if (a.typeId.equals(typeId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** a ProtocolLinkBean: typeId, versionNumber, link (and name) */
+    private Map<String, Object> agreementBean(Agreement a) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("typeId", a.typeId);
+        bean.put("name", a.name);
+        bean.put("versionNumber", a.versionNumber);
+        bean.put("link", url() + "pages/agreement/" + a.typeId + ".html");
+        return bean;
+    }
+
+    private Reply agreementInfos(Recorded req) {
+        String typeIds = req.param("typeIds");
+        if (typeIds == null || typeIds.isEmpty()) {
+            return fail(1000, "typeIds 不能为空");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String typeId : typeIds.split(",")) {
+            Agreement a = agreement(typeId.trim());
+            if (a != null) {
+                list.add(agreementBean(a));
+            }
+        }
+        return ok(list);
+    }
+
+    private Reply agreementInfo(Recorded req) {
+        Agreement a = agreement(String.valueOf(req.param("typeId")).trim());
+        return a == null ? fail(1000, "协议不存在") : ok(agreementBean(a));
+    }
+
+    private Reply agreementPage(String typeId) {
+        Agreement a = agreement(typeId);
+        return a == null ? new Reply(404, "text/html; charset=utf-8", "") : html(a.name, a.body);
+    }
+}
