@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.com.velveno.familydeskmobile.R;
@@ -75,6 +76,7 @@ public class SplashActivityTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals(server.url() + "pages/agreement/10.html", next.getStringExtra("url"));
+        WebView page = web.findViewById(R.id.webView);
+        assertEquals(server.url() + "pages/agreement/10.html", shadowOf(page).getLastLoadedUrl());
     }
 }
