@@ -3,12 +3,16 @@
 // and caches one service per interface.
 package per.goweii.rxhttp.request;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import per.goweii.rxhttp.core.RxHttp;
 import per.goweii.rxhttp.request.setting.RequestSetting;
@@ -52,6 +56,22 @@ public class Api {
                     builder.addInterceptor(interceptor);
                 }
             }
+        }
+        // a setting of this machine: the hosts named in full by the app (outside services) may be
+        // answered by a local stand-in, "rxhttp.redirect.hosts" -> "rxhttp.redirect.to"
+        String hosts = System.getProperty("rxhttp.redirect.hosts");
+        HttpUrl to = HttpUrl.parse(System.getProperty("rxhttp.redirect.to", ""));
+        if (hosts != null && to != null) {
+            List<String> redirected = Arrays.asList(hosts.split(","));
+            builder.addInterceptor(chain -> {
+                Request request = chain.request();
+                HttpUrl url = request.url();
+                if (redirected.contains(url.host())) {
+                    url = url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+                    request = request.newBuilder().url(url).build();
+                }
+                return chain.proceed(request);
+            });
         }
         setting.setOkHttpClient(builder);
         return new Retrofit.Builder()

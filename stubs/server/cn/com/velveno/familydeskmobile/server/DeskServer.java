@@ -1,12 +1,14 @@
 // Stand-in for the app's backend (not available here): an HTTP server in the test JVM on
 // 127.0.0.1 and a free port, answering the paths of http/DeskMobileApi with the envelope
-// {"code":0,"msg":"","data":…}. It keeps in memory the requests it received (for the tests) and the
-// verification codes it made per phone; what only a desk produces, and the agreements, come from
-// data.json beside this file.
+// {"code":0,"msg":"","data":…}, and the course store's login with {"flag":…,"msg":…,"data":…}. It
+// keeps in memory the requests it received (for the tests), the verification codes it made per
+// phone, and the accounts with their passwords and tokens; what only a desk produces, the
+// agreements and a first account come from data.json beside this file.
 package cn.com.velveno.familydeskmobile.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -29,12 +31,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.function.Function;
 
 public final class DeskServer {
 
     /** The app's AppConfig.getApiHost() reads this system property. */
     public static final String KEY_API_HOST = "deskmobile.api.host";
+    /** The RxHttp stand-in sends requests for these hosts to this base URL instead. */
+    public static final String KEY_REDIRECT_HOSTS = "rxhttp.redirect.hosts";
+    public static final String KEY_REDIRECT_TO = "rxhttp.redirect.to";
     /** data.json, relative to the project root (the working directory under Maven). */
     static final String DATA_FILE = "stubs/server/cn/com/velveno/familydeskmobile/server/data.json";
 
@@ -48,14 +54,17 @@ public final class DeskServer {
         /** Form fields, or the members of a JSON object body (JSON numbers are Doubles). */
         public final Map<String, Object> body;
         public final String rawBody;
+        /** the Authorization header, or null */
+        public final String authorization;
 
         Recorded(String method, String path, Map<String, String> query, Map<String, Object> body,
-                 String rawBody) {
+                 String rawBody, String authorization) {
             this.method = method;
             this.path = path;
             this.query = query;
             this.body = body;
             this.rawBody = rawBody;
+            this.authorization = authorization;
         }
 
         /** A query parameter, else a body field, as a string (null if absent). */
@@ -110,6 +119,19 @@ public final class DeskServer {
 
         route("GET", "v1/agreement/getAgreementInfos", this::agreementInfos);
         route("GET", "v1/agreement/getAgreementInfo", this::agreementInfo);
+        route("POST", "v1/auth/verify/code", this::sendCode);
+        route("POST", "v1/auth/login", this::loginByCode);
+        route("POST", "v1/auth/password/login", this::loginByPassword);
+        route("POST", "v1/auth/sendEditPwdSMS", this::sendEditPwdCode);
+        route("POST", "v1/auth/verifyEditPwdSMS", this::verifyEditPwdCode);
+        route("POST", "v1/auth/editPwd", this::editPwd);
+        route("GET", "v1/auth/refreshtoken", this::refreshToken);
+        route("GET", "v1/auth/reloaduseraccount", this::reloadAccount);
+        route("POST", "appApi/user/login-by-token", this::courseStoreLogin);
+        for (JsonElement seed : data.getAsJsonArray("accounts")) {
+            Account a = account(seed.getAsJsonObject().get("phone").getAsString());
+            a.password = seed.getAsJsonObject().get("password").getAsString();
+        }
 
         server.createContext("/", this::handle);
     }
@@ -120,6 +142,9 @@ public final class DeskServer {
             DeskServer desk = new DeskServer(http, loadData());
             http.start();
             System.setProperty(KEY_API_HOST, desk.url());
+            // the course store and the mall, named in full by the app, are answered here too
+            System.setProperty(KEY_REDIRECT_HOSTS, "course-api.example,mall.example");
+            System.setProperty(KEY_REDIRECT_TO, desk.url());
             return desk;
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in did not start", e);
@@ -212,7 +237,7 @@ public final class DeskServer {
     }
 
     private static Reply json(int status, Object body) {
-        return new Reply(status, "application/json; charset=utf-8", GSON.toJson(body));
+        return new Reply(status, "application/json; charset=UTF-8", GSON.toJson(body));
     }
 
     private static Reply html(String title, String text) {
@@ -285,7 +310,7 @@ public final class DeskServer {
             }
         }
         return new Recorded(method, path, Collections.unmodifiableMap(query),
-                Collections.unmodifiableMap(body), raw);
+                Collections.unmodifiableMap(body), raw, exchange.getRequestHeaders().getFirst("Authorization"));
     }
 
     private static Map<String, String> parseForm(String s) {
@@ -358,5 +383,172 @@ public final class DeskServer {
     private Reply agreementPage(String typeId) {
         Agreement a = agreement(typeId);
         return a == null ? new Reply(404, "text/html; charset=utf-8", "") : html(a.name, a.body);
+    }
+
+    // ---- accounts and tokens ----
+
+    private static final class Account {
+        String accountId;
+        String parentId;
+        String familyId;
+        String phone;
+        /** MD5, as the app sends it; null until one is set */
+        String password;
+        String accessToken;
+        String refreshToken;
+        boolean expired;
+        /** a verified edit-password code allows one editPwd */
+        boolean mayEditPassword;
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+
+    /** The account of this phone, made on first use (a code login registers the phone). */
+    private synchronized Account account(String phone) {
+        return accounts.computeIfAbsent(phone, p -> {
+            Account a = new Account();
+            int n = accounts.size() + 1;
+            a.accountId = "A" + n;
+            a.parentId = "P" + n;
+            a.familyId = "F" + n;
+            a.phone = p;
+            return a;
+        });
+    }
+
+    /** Makes this phone's access token expire (the next call with it answers 401 / 480). */
+    public synchronized void expireAccessToken(String phone) {
+        accounts.get(phone).expired = true;
+    }
+
+    /** Ends this phone's session on the server (the next call with its token answers -1001). */
+    public synchronized void endSession(String phone) {
+        Account a = accounts.get(phone);
+        a.accessToken = null;
+        a.refreshToken = null;
+    }
+
+    /** A login bean with new tokens for this account. */
+    private Map<String, Object> signIn(Account a) {
+        a.accessToken = "at-" + UUID.randomUUID();
+        a.refreshToken = "rt-" + UUID.randomUUID();
+        a.expired = false;
+        return loginBean(a);
+    }
+
+    private static Map<String, Object> loginBean(Account a) {
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("accessToken", a.accessToken);
+        token.put("refreshToken", a.refreshToken);
+        Map<String, Object> bean = new LinkedHashMap<>(token);
+        bean.put("accountId", a.accountId);
+        bean.put("parentId", a.parentId);
+        bean.put("familyId", a.familyId);
+        bean.put("mobilePhone", a.phone);
+        bean.put("token", token);
+        bean.put("manager", true);
+        return bean;
+    }
+
+    /** The account whose access token the request carries, else the reply that refuses it. */
+    private synchronized Object signedIn(Recorded req) {
+        String auth = req.authorization;
+        for (Account a : accounts.values()) {
+            if (a.accessToken != null && auth != null && auth.equals("Bearer " + a.accessToken)) {
+                if (a.expired) {
+                    Map<String, Object> body = envelope(401, "token已过期", null);
+                    body.put("tokenCode", 480);
+                    return json(200, body);
+                }
+                return a;
+            }
+        }
+        return fail(-1001, "未登录");
+    }
+
+    private Reply sendCode(Recorded req) {
+        codeFor(req.param("phone"));
+        return ok(null);
+    }
+
+    private synchronized Reply loginByCode(Recorded req) {
+        String phone = req.param("phone");
+        if (!checkCode(phone, req.param("verifyCode"))) {
+            return fail(1001, "验证码错误");
+        }
+        codes.remove(phone);
+        return ok(signIn(account(phone)));
+    }
+
+    private synchronized Reply loginByPassword(Recorded req) {
+        Account a = accounts.get(req.param("phone"));
+        if (a == null || a.password == null || !a.password.equals(req.param("password"))) {
+            return fail(1002, "账号或密码错误");
+        }
+        return ok(signIn(a));
+    }
+
+    private synchronized Reply sendEditPwdCode(Recorded req) {
+        if (!accounts.containsKey(req.param("phone"))) {
+            return fail(1003, "该手机号未注册");
+        }
+        codeFor(req.param("phone"));
+        return ok(null);
+    }
+
+    private synchronized Reply verifyEditPwdCode(Recorded req) {
+        String phone = req.param("phone");
+        if (!accounts.containsKey(phone) || !checkCode(phone, req.param("verifyCode"))) {
+            return fail(1001, "验证码错误");
+        }
+        codes.remove(phone);
+        accounts.get(phone).mayEditPassword = true;
+        return ok(null);
+    }
+
+    private synchronized Reply editPwd(Recorded req) {
+        Account a = accounts.get(req.param("phone"));
+        if (a == null || !a.mayEditPassword) {
+            return fail(1004, "请先验证手机号");
+        }
+        a.mayEditPassword = false;
+        a.password = req.param("password");
+        return ok(null);
+    }
+
+    private synchronized Reply refreshToken(Recorded req) {
+        for (Account a : accounts.values()) {
+            if (a.refreshToken != null && a.refreshToken.equals(req.param("refreshToken"))) {
+                return ok(signIn(a));
+            }
+        }
+        return fail(5117, "登录已失效，请重新登录");
+    }
+
+    private Reply reloadAccount(Recorded req) {
+        Object who = signedIn(req);
+        return who instanceof Reply ? (Reply) who : ok(loginBean((Account) who));
+    }
+
+    /** The course store's envelope is {flag, msg, data}; it knows the backend's access tokens. */
+    private synchronized Reply courseStoreLogin(Recorded req) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        for (Account a : accounts.values()) {
+            if (a.accessToken != null && a.accessToken.equals(req.param("token"))
+                    && a.phone.equals(req.param("mobile"))) {
+                Map<String, Object> token = new LinkedHashMap<>();
+                token.put("token", "yzd-" + a.accessToken);
+                token.put("userId", Integer.parseInt(a.accountId.substring(1)));
+                token.put("schoolId", 1);
+                body.put("flag", 0);
+                body.put("msg", "");
+                body.put("data", token);
+                return json(200, body);
+            }
+        }
+        body.put("flag", 1);
+        body.put("msg", "token无效");
+        body.put("data", null);
+        return json(200, body);
     }
 }
