@@ -218,7 +218,7 @@ public class AddChildActivity extends BaseActivity<AddChildPresenter> implements
             case R.id.rl_item_grade:
                 SelectGradeDialog.with(getContext()).setOnSelectListener(new SelectGradeDialog.OnSelectListener() {
                     @Override
-                    public void onSelectGrade(GradeBean grade) {
+                    public void onSelect(GradeBean grade) {
                         mGrade = grade;
                         tvGrade.setText(grade.getName());
                         checkMustInput();

@@ -7,19 +7,36 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.com.velveno.core.adapter.TabFragmentPagerAdapter;
 import cn.com.velveno.core.base.BaseActivity;
-import cn.com.velveno.core.mvp.MvpPresenter;
 import cn.com.velveno.familydeskmobile.R;
+import cn.com.velveno.familydeskmobile.app.DeskMobileApp;
+import cn.com.velveno.familydeskmobile.dialog.TipPolicyDialog;
+import cn.com.velveno.familydeskmobile.event.TabNoticeEvent;
+import cn.com.velveno.familydeskmobile.module.home.fragment.HomeFragment;
+import cn.com.velveno.familydeskmobile.module.home.presenter.HomePresenter;
+import cn.com.velveno.familydeskmobile.module.home.view.HomeView;
+import cn.com.velveno.familydeskmobile.module.main.activity.WebActivity;
 import cn.com.velveno.familydeskmobile.module.main.adapter.MainTabAdapter;
 import cn.com.velveno.familydeskmobile.module.main.model.TabEntity;
+import cn.com.velveno.familydeskmobile.module.main.model.UpdateBean;
+import cn.com.velveno.familydeskmobile.module.mine.fragment.MineFragment;
+import cn.com.velveno.familydeskmobile.module.mine.model.ProtocolLinkBean;
+import cn.com.velveno.familydeskmobile.utils.CommonUtils;
+import cn.com.velveno.familydeskmobile.utils.NoticeUtils;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 首页：底部 Tab 切换各页面
+ * 首页：底部 Tab 切换各页面（首页、我的），Tab 角标来自 TabNoticeEvent；启动时检查版本更新和协议版本
  */
-public class HomeActivity extends BaseActivity {
+public class HomeActivity extends BaseActivity<HomePresenter> implements HomeView {
 
     private static final String KEY_TAB = "tab";
 
     private TabFragmentPagerAdapter<TabEntity> mPagerAdapter;
+    private TabEntity mMineTab;
 
     public static void start(Context context, int tab) {
         Intent intent = new Intent(context, HomeActivity.class);
@@ -29,8 +46,8 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
-    protected MvpPresenter initPresenter() {
-        return null;
+    protected HomePresenter initPresenter() {
+        return new HomePresenter();
     }
 
     @Override
@@ -39,16 +56,137 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
     protected void initView() {
         ViewPager vp = findViewById(R.id.vp_home);
         mPagerAdapter = new TabFragmentPagerAdapter<>(getSupportFragmentManager(), vp,
                 findViewById(R.id.ll_tab), R.layout.item_main_tab, new MainTabAdapter());
         vp.setAdapter(mPagerAdapter);
+        mMineTab = new TabEntity(getString(R.string.home_tab_mine), R.drawable.icon_tab_mine);
+        mPagerAdapter.addPage(HomeFragment.create(),
+                new TabEntity(getString(R.string.home_tab_home), R.drawable.icon_tab_home));
+        mPagerAdapter.addPage(new MineFragment(), mMineTab);
         vp.setCurrentItem(getIntent().getIntExtra(KEY_TAB, 0));
+        updateMineBadge();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        ViewPager vp = findViewById(R.id.vp_home);
+        vp.setCurrentItem(intent.getIntExtra(KEY_TAB, 0), false);
     }
 
     @Override
     protected void loadData() {
+        presenter.update();
+        // 协议更新后提示用户重新同意
+        presenter.getProtocolVersions("10,11");
+    }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabNoticeEvent(TabNoticeEvent event) {
+        // 待审核申请数显示在首页的管控宫格上；消息和订单在“我的”里，角标为它们之和。
+        // 各数量发事件前已存入 NoticeUtils，从那里读取
+        if (event.isMsg() || event.isClassOrder() || event.isServiceOrder()) {
+            updateMineBadge();
+        }
+    }
+
+    private void updateMineBadge() {
+        NoticeUtils noticeUtils = NoticeUtils.newInstance();
+        mMineTab.setMsgCount(noticeUtils.getMsgCount() + noticeUtils.getClassOrderCount()
+                + noticeUtils.getServerOrderCount());
+        mPagerAdapter.notifyTabs();
+    }
+
+    @Override
+    public void updateSuccess(int code, UpdateBean updateBean) {
+        // UpdateBean 没有可读的字段，没有可提示的新版本信息
+    }
+
+    @Override
+    public void queryTypeFault() {
+    }
+
+    @Override
+    public void queryTypeSuccess() {
+    }
+
+    @Override
+    public void getPrivacySuccess(int code, ProtocolLinkBean bean) {
+        if (code == 0 && bean != null) {
+            WebActivity.start(this, "隐私政策", bean.getLink());
+        }
+    }
+
+    @Override
+    public void getUserProtocolSuccess(int code, ProtocolLinkBean bean) {
+        if (code == 0 && bean != null) {
+            WebActivity.start(this, "用户协议", bean.getLink());
+        }
+    }
+
+    @Override
+    public void queryProtocolSuccess(int type, ProtocolLinkBean bean, int code) {
+    }
+
+    @Override
+    public void queryVersionsSuccess(int code, List<ProtocolLinkBean> list) {
+        if (code != 0 || CommonUtils.isListEmpty(list)) {
+            return;
+        }
+        int userVersion = 0;
+        int privacyVersion = 0;
+        boolean notice = false;
+        for (ProtocolLinkBean bean : list) {
+            if ("10".equals(bean.getTypeId())) {
+                userVersion = bean.getVersionNumber();
+                notice |= NoticeUtils.newInstance().shouldNotice(userVersion);
+            } else if ("11".equals(bean.getTypeId())) {
+                privacyVersion = bean.getVersionNumber();
+                notice |= NoticeUtils.newInstance().shouldNoticePrivacy(privacyVersion);
+            }
+        }
+        if (!notice) {
+            return;
+        }
+        final int agreeUserVersion = userVersion;
+        final int agreePrivacyVersion = privacyVersion;
+        TipPolicyDialog.with(this)
+                .setVersionCode(agreeUserVersion)
+                .setOnAgreeListener(new TipPolicyDialog.OnAgreeListener() {
+                    @Override
+                    public void openUserProtocol() {
+                        presenter.getUserProtocol();
+                    }
+
+                    @Override
+                    public void openPrivacy() {
+                        presenter.getPrivacy();
+                    }
+
+                    @Override
+                    public void onAgree(int versionCode) {
+                        // 记录已同意的两个协议版本，不再提示
+                        if (agreeUserVersion > 0) {
+                            NoticeUtils.newInstance().agree(agreeUserVersion);
+                        }
+                        if (agreePrivacyVersion > 0) {
+                            NoticeUtils.newInstance().savePrivacyVersion(agreePrivacyVersion);
+                        }
+                    }
+
+                    @Override
+                    public void onQuit() {
+                        DeskMobileApp.exitApp();
+                    }
+                })
+                .show();
     }
 }

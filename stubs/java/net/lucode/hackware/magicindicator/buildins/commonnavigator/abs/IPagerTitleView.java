@@ -1,0 +1,10 @@
+// Stands in for MagicIndicator 1.7.0 (...commonnavigator.abs.IPagerTitleView), which the registry
+// does not serve: a tab title that shows whether its page is the selected one.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
