@@ -8,6 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.velveno.familydeskmobile.http.RequestCallback;
+import cn.com.velveno.familydeskmobile.module.login.model.LoginBean;
+import cn.com.velveno.familydeskmobile.module.login.model.LoginRequest;
+import cn.com.velveno.familydeskmobile.utils.DeviceSPUtils;
+import cn.com.velveno.familydeskmobile.utils.UserUtils;
+import cn.com.velveno.utils.coder.MD5Coder;
+
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +57,45 @@ public final class Screens {
         return findText(activity.getWindow().getDecorView(), words);
     }
 
-    private static TextView findText(View view, String words) {
+    /** Clicks the nearest view that handles clicks, from the text with these words upwards. */
+    public static void clickText(View root, String words) {
+        View view = findText(root, words);
+        if (view == null) {
+            throw new AssertionError("no text " + words);
+        }
+        while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing handles a click on " + words);
+            }
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** Logs in through the app's request layer, as the login screens do. */
+    public static void logIn(String phone, String password) {
+        LoginRequest.loginByPassword(phone, MD5Coder.encryption(password), "A02", new RequestCallback<LoginBean>() {
+            @Override
+            public void onSuccess(int code, LoginBean data) {
+                UserUtils.getInstance().login(data);
+            }
+
+            @Override
+            public void onFailed(int code, String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitFor(() -> UserUtils.getInstance().isLogin());
+    }
+
+    /** Logs out as the settings screen does (tests share the app's singletons). */
+    public static void logOut() {
+        DeviceSPUtils.getInstance().updateDeviceList(null);
+        DeviceSPUtils.getInstance().saveCurrentDevice(null);
+        UserUtils.getInstance().logout();
+    }
+
+    public static TextView findText(View view, String words) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -8,6 +8,7 @@ package cn.com.velveno.familydeskmobile.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -126,8 +127,21 @@ public final class DeskServer {
         route("POST", "v1/auth/verifyEditPwdSMS", this::verifyEditPwdCode);
         route("POST", "v1/auth/editPwd", this::editPwd);
         route("GET", "v1/auth/refreshtoken", this::refreshToken);
-        route("GET", "v1/auth/reloaduseraccount", this::reloadAccount);
+        route("GET", "v1/auth/reloaduseraccount", req -> signedIn(req, a -> ok(loginBean(a))));
         route("POST", "appApi/user/login-by-token", this::courseStoreLogin);
+        route("GET", "v1/dict/list", this::dictionary);
+        route("GET", "v1/consultingcontents/morelist", req -> ok(page(articles(), req)));
+        route("GET", "v1/sysDevices/queryDeviceInfoList", req -> signedIn(req, this::familyDesks));
+        route("GET", "v1/sysDevices/queryDeviceAndStudentInfo", req -> signedIn(req, a -> deskWithStudents(a, req)));
+        route("GET", "v1/appauthapplys/queryGkTaskCountOfDevice", req -> signedIn(req, a -> ok(deskNumber(req, "pendingRequests"))));
+        route("GET", "v1/sysnotices/getUnreadCount", req -> signedIn(req, a -> ok(data.get("unreadMessages").getAsInt())));
+        route("GET", "v1/userorders/queryOrderCount/*", req -> signedIn(req, this::serviceOrderCount));
+        route("POST", "v1/parentappstartlogs/whitelist/", req -> ok(new LinkedHashMap<>()));
+        route("GET", "v1/appupgrade/whitelist/loadAppUpgrade", req -> ok(null));
+        route("GET", "v1/studentthirdstudyhistorys/queryLatestStudyRecord", req -> signedIn(req, a -> ok(student(req.param("studentCode")))));
+        route("GET", "v1/studentthirdstudyhistorys/queryStudyRecord2", req -> signedIn(req, a -> ok(page(student(req.param("studentCode")).getAsJsonArray("records"), req))));
+        route("GET", "api/v2/home/waitpay", this::mallUnpaidCount);
+        route("POST", "appApi/order/familyAppGetOrderNum", this::courseOrderCount);
         for (JsonElement seed : data.getAsJsonArray("accounts")) {
             Account a = account(seed.getAsJsonObject().get("phone").getAsString());
             a.password = seed.getAsJsonObject().get("password").getAsString();
@@ -274,12 +288,19 @@ public final class DeskServer {
     }
 
     private Reply dispatch(Recorded req) {
+        if (req.method.equals("GET") && req.path.startsWith("pages/article/") && req.path.endsWith(".html")) {
+            return articlePage(req.path.substring("pages/article/".length(), req.path.length() - ".html".length()));
+        }
         if (req.method.equals("GET") && req.path.startsWith("pages/agreement/")
                 && req.path.endsWith(".html")) {
             return agreementPage(req.path.substring("pages/agreement/".length(),
                     req.path.length() - ".html".length()));
         }
         Function<Recorded, Reply> handler = routes.get(req.method + " " + req.path);
+        if (handler == null && req.path.contains("/")) {
+            // a path that ends in a value, e.g. v1/userorders/queryOrderCount/{accountId}
+            handler = routes.get(req.method + " " + req.path.substring(0, req.path.lastIndexOf('/')) + "/*");
+        }
         if (handler != null) {
             return handler.apply(req);
         }
@@ -525,11 +546,6 @@ public final class DeskServer {
         return fail(5117, "登录已失效，请重新登录");
     }
 
-    private Reply reloadAccount(Recorded req) {
-        Object who = signedIn(req);
-        return who instanceof Reply ? (Reply) who : ok(loginBean((Account) who));
-    }
-
     /** The course store's envelope is {flag, msg, data}; it knows the backend's access tokens. */
     private synchronized Reply courseStoreLogin(Recorded req) {
         Map<String, Object> body = new LinkedHashMap<>();
@@ -549,6 +565,148 @@ public final class DeskServer {
         body.put("flag", 1);
         body.put("msg", "token无效");
         body.put("data", null);
+        return json(200, body);
+    }
+
+    // ---- the home screen: desks, children, articles, badges (desk-produced parts from data.json) ----
+
+    /** Runs the handler for the signed-in account, or refuses the request. */
+    private Reply signedIn(Recorded req, Function<Account, Reply> handler) {
+        Object who = signedIn(req);
+        return who instanceof Reply ? (Reply) who : handler.apply((Account) who);
+    }
+
+    private Reply dictionary(Recorded req) {
+        JsonElement list = data.getAsJsonObject("dictionaries").get(req.param("type"));
+        return list == null ? fail(1000, "字典不存在") : ok(list);
+    }
+
+    /** One page of a list, as BasePageBean: list, pageNum, isFirstPage, isLastPage. */
+    private static Map<String, Object> page(JsonArray all, Recorded req) {
+        int pageNum = Integer.parseInt(req.param("pageNum"));
+        int pageSize = Integer.parseInt(req.param("pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", list);
+        page.put("pageNum", pageNum);
+        page.put("isFirstPage", pageNum == 1);
+        page.put("isLastPage", pageNum * pageSize >= all.size());
+        return page;
+    }
+
+    /** The articles, each linking to its page here. */
+    private JsonArray articles() {
+        JsonArray list = new JsonArray();
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            JsonObject a = article.getAsJsonObject().deepCopy();
+            a.addProperty("link", url() + "pages/article/" + a.remove("id").getAsString() + ".html");
+            a.remove("body");
+            list.add(a);
+        }
+        return list;
+    }
+
+    private Reply articlePage(String id) {
+        for (JsonElement article : data.getAsJsonArray("articles")) {
+            JsonObject a = article.getAsJsonObject();
+            if (a.get("id").getAsString().equals(id)) {
+                return html(a.get("title").getAsString(), a.get("body").getAsString());
+            }
+        }
+        return new Reply(404, "text/html; charset=utf-8", "");
+    }
+
+    /** The desks of the account's family, with the fields of FamilyDeviceBean. */
+    private List<JsonObject> desks(Account a) {
+        List<JsonObject> desks = new ArrayList<>();
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            if (desk.getAsJsonObject().get("familyId").getAsString().equals(a.familyId)) {
+                desks.add(desk.getAsJsonObject());
+            }
+        }
+        return desks;
+    }
+
+    private static JsonObject withoutStudents(JsonObject desk) {
+        JsonObject copy = desk.deepCopy();
+        copy.remove("students");
+        copy.remove("pendingRequests");
+        return copy;
+    }
+
+    private Reply familyDesks(Account a) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject desk : desks(a)) {
+            list.add(withoutStudents(desk));
+        }
+        return ok(list);
+    }
+
+    private Reply deskWithStudents(Account a, Recorded req) {
+        for (JsonObject desk : desks(a)) {
+            if (desk.get("deviceId").getAsString().equals(req.param("deviceId"))) {
+                JsonObject bean = withoutStudents(desk);
+                JsonArray students = new JsonArray();
+                for (JsonElement student : desk.getAsJsonArray("students")) {
+                    JsonObject s = student.getAsJsonObject().deepCopy();
+                    s.remove("records");
+                    students.add(s);
+                }
+                bean.add("studentStudyRecordVOS", students);
+                return ok(bean);
+            }
+        }
+        return fail(1000, "设备不存在");
+    }
+
+    /** A number that a desk reports, e.g. its pending app requests. */
+    private int deskNumber(Recorded req, String name) {
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            if (desk.getAsJsonObject().get("deviceNo").getAsString().equals(req.param("deviceNo"))) {
+                return desk.getAsJsonObject().get(name).getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private JsonObject student(String code) {
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            for (JsonElement student : desk.getAsJsonObject().getAsJsonArray("students")) {
+                if (student.getAsJsonObject().get("code").getAsString().equals(code)) {
+                    return student.getAsJsonObject();
+                }
+            }
+        }
+        throw new IllegalArgumentException("no student " + code);
+    }
+
+    /** No service orders are kept yet: all counts are 0. */
+    private Reply serviceOrderCount(Account a) {
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("accountId", a.accountId);
+        count.put("allCount", 0);
+        count.put("payCount", 0);
+        count.put("waitCount", 0);
+        return ok(count);
+    }
+
+    /** The mall's envelope is {status, data}; no mall orders are kept. */
+    private Reply mallUnpaidCount(Recorded req) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "success");
+        body.put("data", Collections.singletonMap("count", 0));
+        return json(200, body);
+    }
+
+    /** The course store's envelope is {flag, msg, data}; no course orders are kept. */
+    private Reply courseOrderCount(Recorded req) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("flag", 0);
+        body.put("msg", "");
+        body.put("data", Collections.singletonMap("orderNonCount", 0));
         return json(200, body);
     }
 }

@@ -14,7 +14,6 @@ import cn.com.velveno.familydeskmobile.module.login.model.LoginBean;
 import cn.com.velveno.familydeskmobile.module.login.model.LoginRequest;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
-import cn.com.velveno.utils.coder.MD5Coder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,23 +53,12 @@ public class TokenTest {
     @Before
     public void logIn() {
         server = DeskServer.start();
-        LoginRequest.loginByPassword(PHONE, MD5Coder.encryption("123456"), "A02", new RequestCallback<LoginBean>() {
-            @Override
-            public void onSuccess(int code, LoginBean data) {
-                UserUtils.getInstance().login(data);
-            }
-
-            @Override
-            public void onFailed(int code, String errorMsg) {
-                throw new AssertionError(errorMsg);
-            }
-        });
-        Screens.waitFor(() -> UserUtils.getInstance().isLogin());
+        Screens.logIn(PHONE, "123456");
     }
 
     @After
     public void tearDown() {
-        UserUtils.getInstance().logout();
+        Screens.logOut();
         server.stop();
     }
 

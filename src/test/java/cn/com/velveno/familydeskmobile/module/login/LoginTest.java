@@ -1,6 +1,7 @@
 package cn.com.velveno.familydeskmobile.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -55,7 +57,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        UserUtils.getInstance().logout();
+        Screens.logOut();
         server.stop();
     }
 
@@ -108,10 +110,11 @@ public class LoginTest {
         UserVerifyActivity verify = follow(login, UserVerifyActivity.class);
         String first = server.codeOf(PHONE);
 
-        Screens.click(verify.findViewById(R.id.tv_acquire));
-        assertEquals(1, count("v1/auth/verify/code"));
+        TextView resend = verify.findViewById(R.id.tv_acquire);
+        assertFalse(resend.isClickable());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        Screens.click(verify.findViewById(R.id.tv_acquire));
+        assertEquals("重新获取验证码", resend.getText().toString());
+        Screens.click(resend);
         Screens.waitFor(() -> count("v1/auth/verify/code") == 2);
         enterCode(verify, first);
         Screens.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
