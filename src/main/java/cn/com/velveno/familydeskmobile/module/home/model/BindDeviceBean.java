@@ -52,62 +52,9 @@ public class BindDeviceBean {
         this.studentDTO = studentDTO;
     }
 
-    public static class StudentDTOBean {
-        private String code;
-        private String nickName;
-        // 1 男 0 女
-        private String sex;
-        private String birthDate;
-        private String grade;
-        private String provinceCode;
-        private String cityCode;
-        private String areaCode;
-        private String schoolName;
-        private String headPhotoPath;
-        private String headPhotoUrl;
-
-        public void setCode(String code) {
-            this.code = code;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
-        }
-
-        public void setBirthDate(String birthDate) {
-            this.birthDate = birthDate;
-        }
-
-        public void setGrade(String grade) {
-            this.grade = grade;
-        }
-
-        public void setProvinceCode(String provinceCode) {
-            this.provinceCode = provinceCode;
-        }
-
-        public void setCityCode(String cityCode) {
-            this.cityCode = cityCode;
-        }
-
-        public void setAreaCode(String areaCode) {
-            this.areaCode = areaCode;
-        }
-
-        public void setSchoolName(String schoolName) {
-            this.schoolName = schoolName;
-        }
-
-        public void setHeadPhotoPath(String headPhotoPath) {
-            this.headPhotoPath = headPhotoPath;
-        }
-
-        public void setHeadPhotoUrl(String headPhotoUrl) {
-            this.headPhotoUrl = headPhotoUrl;
-        }
+    /**
+     * 与添加学生时的 studentDTO 相同
+     */
+    public static class StudentDTOBean extends ChildRequestBean.StudentDTOBean {
     }
 }
