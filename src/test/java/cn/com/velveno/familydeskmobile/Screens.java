@@ -3,6 +3,7 @@ package cn.com.velveno.familydeskmobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import cn.com.velveno.familydeskmobile.module.login.model.LoginRequest;
 import cn.com.velveno.familydeskmobile.utils.DeviceSPUtils;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
 import cn.com.velveno.utils.coder.MD5Coder;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -70,6 +73,16 @@ public final class Screens {
             view = (View) view.getParent();
         }
         click(view);
+    }
+
+    /** Waits for the activity that this one starts, checks its class and opens it. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (!type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", started " + next.getComponent());
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Logs in through the app's request layer, as the login screens do. */

@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -25,8 +26,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,6 +144,14 @@ public final class DeskServer {
         route("GET", "v1/studentthirdstudyhistorys/queryLatestStudyRecord", req -> signedIn(req, a -> ok(student(req.param("studentCode")))));
         route("GET", "v1/studentthirdstudyhistorys/queryStudyRecord2", req -> signedIn(req, a -> ok(page(student(req.param("studentCode")).getAsJsonArray("records"), req))));
         route("GET", "api/v2/home/waitpay", this::mallUnpaidCount);
+        route("GET", "v1/sysDevices/getDeviceInfoByDn", req -> signedIn(req, a -> snInfo(req.param("dn"))));
+        route("GET", "v1/sysDevices/getDeviceRelateInfo", req -> signedIn(req, a -> relateInfo(req.param("deviceNo"))));
+        route("POST", "v1/sysDevices/deviceBind", req -> signedIn(req, a -> bind(a, req)));
+        route("GET", "v1/familys/queryManagedFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, true)))));
+        route("GET", "v1/studentfamilyrelations/studentInfoList", req -> signedIn(req, a -> ok(students(req.param("familyId")))));
+        route("GET", "v1/sysHomeSchools/getTobStudentInfo", req -> signedIn(req, a -> schoolStudent(req.param("uniqueCode"))));
+        route("POST", "v1/sysHomeSchools/bindTobStudent", req -> signedIn(req, a -> linkSchoolStudent(req)));
+        route("POST", "v1/sysHomeSchools/unBindTobStudent", req -> signedIn(req, a -> unlinkSchoolStudent(req.param("cstuCode"))));
         route("POST", "appApi/order/familyAppGetOrderNum", this::courseOrderCount);
         for (JsonElement seed : data.getAsJsonArray("accounts")) {
             Account a = account(seed.getAsJsonObject().get("phone").getAsString());
@@ -411,7 +422,6 @@ public final class DeskServer {
     private static final class Account {
         String accountId;
         String parentId;
-        String familyId;
         String phone;
         /** MD5, as the app sends it; null until one is set */
         String password;
@@ -431,7 +441,6 @@ public final class DeskServer {
             int n = accounts.size() + 1;
             a.accountId = "A" + n;
             a.parentId = "P" + n;
-            a.familyId = "F" + n;
             a.phone = p;
             return a;
         });
@@ -457,17 +466,18 @@ public final class DeskServer {
         return loginBean(a);
     }
 
-    private static Map<String, Object> loginBean(Account a) {
+    private Map<String, Object> loginBean(Account a) {
         Map<String, Object> token = new LinkedHashMap<>();
         token.put("accessToken", a.accessToken);
         token.put("refreshToken", a.refreshToken);
         Map<String, Object> bean = new LinkedHashMap<>(token);
         bean.put("accountId", a.accountId);
         bean.put("parentId", a.parentId);
-        bean.put("familyId", a.familyId);
+        List<JsonObject> families = families(a, false);
+        bean.put("familyId", families.isEmpty() ? null : families.get(0).get("id").getAsString());
         bean.put("mobilePhone", a.phone);
         bean.put("token", token);
-        bean.put("manager", true);
+        bean.put("manager", !families(a, true).isEmpty());
         return bean;
     }
 
@@ -619,11 +629,20 @@ public final class DeskServer {
         return new Reply(404, "text/html; charset=utf-8", "");
     }
 
-    /** The desks of the account's family, with the fields of FamilyDeviceBean. */
+    /** The desks of the account's families, with the fields of FamilyDeviceBean. */
     private List<JsonObject> desks(Account a) {
         List<JsonObject> desks = new ArrayList<>();
+        for (JsonObject family : families(a, false)) {
+            desks.addAll(desksOf(family.get("id").getAsString()));
+        }
+        return desks;
+    }
+
+    /** The desks bound to this family. */
+    private List<JsonObject> desksOf(String familyId) {
+        List<JsonObject> desks = new ArrayList<>();
         for (JsonElement desk : data.getAsJsonArray("desks")) {
-            if (desk.getAsJsonObject().get("familyId").getAsString().equals(a.familyId)) {
+            if (familyId.equals(string(desk.getAsJsonObject(), "familyId"))) {
                 desks.add(desk.getAsJsonObject());
             }
         }
@@ -672,6 +691,7 @@ public final class DeskServer {
         return 0;
     }
 
+    /** The student of this code, or null. */
     private JsonObject student(String code) {
         for (JsonElement desk : data.getAsJsonArray("desks")) {
             for (JsonElement student : desk.getAsJsonObject().getAsJsonArray("students")) {
@@ -680,7 +700,7 @@ public final class DeskServer {
                 }
             }
         }
-        throw new IllegalArgumentException("no student " + code);
+        return null;
     }
 
     /** No service orders are kept yet: all counts are 0. */
@@ -708,5 +728,202 @@ public final class DeskServer {
         body.put("msg", "");
         body.put("data", Collections.singletonMap("orderNonCount", 0));
         return json(200, body);
+    }
+
+    // ---- families, binding a desk, school accounts ----
+
+    private int nextId = 100;
+
+    /** A member's value, or null when absent or JSON null. */
+    private static String string(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** The families the account belongs to, or only those it is the super manager of. */
+    private List<JsonObject> families(Account a, boolean managedOnly) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("families")) {
+            JsonObject family = e.getAsJsonObject();
+            boolean member = family.getAsJsonArray("members").contains(new JsonPrimitive(a.parentId));
+            if (managedOnly ? a.parentId.equals(string(family, "managerId")) : member) {
+                list.add(family);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject family(String id) {
+        for (JsonElement e : data.getAsJsonArray("families")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** FamilyInfoBean: id, name, managerId. */
+    private static List<Map<String, Object>> familyBeans(List<JsonObject> families) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject family : families) {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", string(family, "id"));
+            bean.put("name", string(family, "name"));
+            bean.put("managerId", string(family, "managerId"));
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private JsonObject desk(String deviceNo) {
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            if (desk.getAsJsonObject().get("deviceNo").getAsString().equals(deviceNo)) {
+                return desk.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** PlainSnBean: a desk is online unless its status is 3, and recognised if it is known. */
+    private Reply snInfo(String dn) {
+        JsonObject desk = desk(dn);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("deviceNo", dn);
+        bean.put("inline", desk == null || desk.get("useStatus").getAsInt() != 3);
+        bean.put("discernState", desk != null);
+        return ok(bean);
+    }
+
+    /** DeviceBindInfoBean of a bound desk; null for a desk that is not bound. */
+    private Reply relateInfo(String deviceNo) {
+        JsonObject desk = desk(deviceNo);
+        if (desk == null) {
+            return fail(2000, "设备不存在");
+        }
+        String familyId = string(desk, "familyId");
+        if (familyId == null) {
+            return ok(null);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        for (String name : new String[]{"deviceId", "deviceNo", "deviceName", "familyId", "familyName", "bindParentId"}) {
+            bean.put(name, string(desk, name));
+        }
+        bean.put("managerId", string(family(familyId), "managerId"));
+        bean.put("useStatus", desk.get("useStatus").getAsInt());
+        return ok(bean);
+    }
+
+    /** deviceBind: into the given family (its super manager only), or into a new one of the account's. */
+    private synchronized Reply bind(Account a, Recorded req) {
+        JsonObject body = JsonParser.parseString(req.rawBody).getAsJsonObject();
+        JsonObject desk = desk(string(body, "deviceNo"));
+        if (desk == null) {
+            return fail(2000, "设备不存在");
+        }
+        String boundTo = string(desk, "familyId");
+        if (boundTo != null && !a.parentId.equals(string(family(boundTo), "managerId"))) {
+            return fail(2001, "该设备已被其他账号绑定");
+        }
+        String familyId = string(body, "familyId");
+        JsonObject family;
+        if (familyId == null || familyId.isEmpty()) {
+            family = new JsonObject();
+            family.addProperty("id", "F" + nextId++);
+            family.addProperty("name", "我的家庭");
+            family.addProperty("managerId", a.parentId);
+            family.add("members", new JsonArray());
+            family.getAsJsonArray("members").add(a.parentId);
+            data.getAsJsonArray("families").add(family);
+        } else {
+            family = family(familyId);
+            if (family == null || !a.parentId.equals(string(family, "managerId"))) {
+                return fail(2002, "您不是该家庭的超级管理员");
+            }
+        }
+        desk.addProperty("familyId", string(family, "id"));
+        desk.addProperty("familyName", string(family, "name"));
+        desk.addProperty("bindParentId", a.parentId);
+        desk.addProperty("bindTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        String name = string(body, "deviceName");
+        if (name != null && !name.isEmpty()) {
+            desk.addProperty("deviceName", name);
+        }
+        if (body.get("isHaveStudent").getAsInt() == 1) {
+            desk.getAsJsonArray("students").add(newStudent(body.getAsJsonObject("studentDTO"), string(body, "accessDeskPwd")));
+        }
+        return ok(familyBeans(Collections.singletonList(family)).get(0));
+    }
+
+    /** A student as the app sent it (studentDTO), with its code, grade name and no records yet. */
+    private JsonObject newStudent(JsonObject dto, String deskPassword) {
+        JsonObject s = dto.deepCopy();
+        String code = "S" + nextId++;
+        s.addProperty("code", code);
+        s.addProperty("id", code);
+        s.addProperty("name", string(dto, "nickName"));
+        s.addProperty("sex", Integer.parseInt(string(dto, "sex")));
+        int grade = Integer.parseInt(string(dto, "grade"));
+        s.addProperty("grade", grade);
+        s.addProperty("gradeName", data.getAsJsonArray("grades").get(grade).getAsString());
+        s.addProperty("accessDeskPwd", deskPassword);
+        s.addProperty("useStatus", 0);
+        s.addProperty("sumStudyDuration", 0);
+        s.addProperty("todayStudyDuration", 0);
+        s.add("records", new JsonArray());
+        return s;
+    }
+
+    /** ChildInfoBeans of the students on the family's desks. */
+    private JsonArray students(String familyId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject desk : desksOf(familyId)) {
+            for (JsonElement student : desk.getAsJsonArray("students")) {
+                JsonObject s = student.getAsJsonObject().deepCopy();
+                s.remove("records");
+                list.add(s);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject schoolAccount(String uniqueCode) {
+        for (JsonElement e : data.getAsJsonArray("schoolStudents")) {
+            if (e.getAsJsonObject().get("uniqueCode").getAsString().equalsIgnoreCase(String.valueOf(uniqueCode))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Reply schoolStudent(String uniqueCode) {
+        JsonObject account = schoolAccount(uniqueCode);
+        return account == null ? fail(3001, "未查询到该学生信息，请核对个人识别码") : ok(account);
+    }
+
+    /** bindTobStudent: links the child (cstuCode) to the school account of uniqueCode, once. */
+    private synchronized Reply linkSchoolStudent(Recorded req) {
+        JsonObject student = student(req.param("cstuCode"));
+        JsonObject account = schoolAccount(req.param("uniqueCode"));
+        if (student == null || account == null) {
+            return fail(3001, "未查询到该学生信息，请核对个人识别码");
+        }
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            for (JsonElement other : desk.getAsJsonObject().getAsJsonArray("students")) {
+                JsonObject linked = other.getAsJsonObject().getAsJsonObject("bindBStudent");
+                if (other != student && linked != null && account.get("uniqueCode").equals(linked.get("uniqueCode"))) {
+                    return fail(3002, "该学生已被其他孩子关联");
+                }
+            }
+        }
+        student.add("bindBStudent", account.deepCopy());
+        return ok(null);
+    }
+
+    private synchronized Reply unlinkSchoolStudent(String studentCode) {
+        JsonObject student = student(studentCode);
+        if (student == null || student.remove("bindBStudent") == null) {
+            return fail(3003, "该学生未关联校园账户");
+        }
+        return ok(null);
     }
 }

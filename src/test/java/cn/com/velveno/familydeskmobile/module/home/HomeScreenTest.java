@@ -51,12 +51,6 @@ public class HomeScreenTest {
         server.stop();
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     @Test
     public void showsTheFamilysDesksAndTheCurrentDesksChildren() {
@@ -79,7 +73,7 @@ public class HomeScreenTest {
         Screens.waitFor(() -> Screens.findText(home, "如何培养孩子的阅读习惯") != null);
         Screens.clickText(home.getWindow().getDecorView(), "如何培养孩子的阅读习惯");
 
-        ArticleDetailActivity article = follow(home, ArticleDetailActivity.class);
+        ArticleDetailActivity article = Screens.follow(home, ArticleDetailActivity.class);
         WebView page = article.findViewById(R.id.webView);
         assertEquals(server.url() + "pages/article/1.html", shadowOf(page).getLastLoadedUrl());
     }
@@ -88,7 +82,7 @@ public class HomeScreenTest {
     public void aChildsStudyRecordsShowGroupedByDate() {
         Screens.clickText(home.getWindow().getDecorView(), "数学口算练习");
 
-        StudyRecordActivity records = follow(home, StudyRecordActivity.class);
+        StudyRecordActivity records = Screens.follow(home, StudyRecordActivity.class);
         Screens.waitFor(() -> Screens.findText(records, "英语单词") != null);
         assertNotNull(Screens.findText(records, "2026-12-14"));
         assertNotNull(Screens.findText(records, "2026-12-13"));
@@ -100,6 +94,6 @@ public class HomeScreenTest {
         Screens.waitFor(() -> Screens.findText(home, "13812345678") != null);
 
         Screens.clickText(home.getWindow().getDecorView(), "我的家庭");
-        follow(home, FamilyListActivity.class);
+        Screens.follow(home, FamilyListActivity.class);
     }
 }

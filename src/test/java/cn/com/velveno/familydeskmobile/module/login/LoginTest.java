@@ -71,12 +71,6 @@ public class LoginTest {
         input.getEditText().setText(text);
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
 
     private static void enterCode(UserVerifyActivity verify, String code) {
         ((EditText) verify.findViewById(R.id.edt_code_view)).setText(code);
@@ -88,13 +82,13 @@ public class LoginTest {
         Screens.click(onPage(login, LoginByCodeFragment.class, R.id.iv_tips_check));
         type(login, R.id.aiv_login_account, "13900000002");
         Screens.click(login.findViewById(R.id.sv_get_code));
-        UserVerifyActivity verify = follow(login, UserVerifyActivity.class);
+        UserVerifyActivity verify = Screens.follow(login, UserVerifyActivity.class);
 
         enterCode(verify, "000000".equals(server.codeOf("13900000002")) ? "111111" : "000000");
         Screens.waitFor(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         enterCode(verify, server.codeOf("13900000002"));
-        follow(verify, HomeActivity.class);
+        Screens.follow(verify, HomeActivity.class);
         assertTrue(UserUtils.getInstance().isLogin());
         assertEquals("13900000002", UserUtils.getInstance().getLoginBean().getMobilePhone());
         // the course store's token comes with the login
@@ -107,7 +101,7 @@ public class LoginTest {
         Screens.click(onPage(login, LoginByCodeFragment.class, R.id.iv_tips_check));
         type(login, R.id.aiv_login_account, PHONE);
         Screens.click(login.findViewById(R.id.sv_get_code));
-        UserVerifyActivity verify = follow(login, UserVerifyActivity.class);
+        UserVerifyActivity verify = Screens.follow(login, UserVerifyActivity.class);
         String first = server.codeOf(PHONE);
 
         TextView resend = verify.findViewById(R.id.tv_acquire);
@@ -138,7 +132,7 @@ public class LoginTest {
     public void logInWithAPassword() {
         LoginActivity login = openLogin(2);
         logInByPassword(login, "123456");
-        follow(login, HomeActivity.class);
+        Screens.follow(login, HomeActivity.class);
         assertEquals("e10adc3949ba59abbe56e057f20f883e", server.last("v1/auth/password/login").param("password"));
         assertTrue(UserUtils.getInstance().isLogin());
     }
@@ -173,23 +167,23 @@ public class LoginTest {
         LoginActivity login = openLogin(2);
         type(login, R.id.iv_login_account, PHONE);
         Screens.click(onPage(login, LoginByPasswordFragment.class, R.id.tv_problems));
-        ResetPasswordActivity reset = follow(login, ResetPasswordActivity.class);
+        ResetPasswordActivity reset = Screens.follow(login, ResetPasswordActivity.class);
 
         Screens.click(reset.findViewById(R.id.sv_reset));
-        UserVerifyActivity verify = follow(reset, UserVerifyActivity.class);
+        UserVerifyActivity verify = Screens.follow(reset, UserVerifyActivity.class);
         enterCode(verify, server.codeOf(PHONE));
-        SetPasswordActivity set = follow(verify, SetPasswordActivity.class);
+        SetPasswordActivity set = Screens.follow(verify, SetPasswordActivity.class);
 
         type(set, R.id.piv_new_password, "654321");
         Screens.click(set.findViewById(R.id.sv_set));
-        LoginActivity again = follow(set, LoginActivity.class);
+        LoginActivity again = Screens.follow(set, LoginActivity.class);
 
         logInByPassword(again, "123456");
         Screens.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         // the agreement stays ticked
         type(again, R.id.iv_login_password, "654321");
         Screens.click(onPage(again, LoginByPasswordFragment.class, R.id.sv_login));
-        follow(again, HomeActivity.class);
+        Screens.follow(again, HomeActivity.class);
     }
 
     private int count(String path) {
