@@ -90,9 +90,13 @@ public final class DeskServer {
     public static final class Reply {
         final int status;
         final String contentType;
-        final String body;
+        final byte[] body;
 
         Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
@@ -148,6 +152,10 @@ public final class DeskServer {
         route("GET", "v1/sysDevices/getDeviceRelateInfo", req -> signedIn(req, a -> relateInfo(req.param("deviceNo"))));
         route("POST", "v1/sysDevices/deviceBind", req -> signedIn(req, a -> bind(a, req)));
         route("GET", "v1/familys/queryManagedFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, true)))));
+        route("POST", "v1/filemanager/upload/studentPhoto", req -> signedIn(req, a -> upload(req)));
+        route("GET", "v1/familys/queryAllFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, false)))));
+        route("GET", "v1/familys/queryFamilyMemberInfo", req -> signedIn(req, a -> familyMembers(req.param("familyId"))));
+        route("GET", "v1/studentfamilyrelations/getStudentInfoByCode", req -> signedIn(req, a -> studentInfo(req.param("studentCode"))));
         route("GET", "v1/studentfamilyrelations/studentInfoList", req -> signedIn(req, a -> ok(students(req.param("familyId")))));
         route("GET", "v1/sysHomeSchools/getTobStudentInfo", req -> signedIn(req, a -> schoolStudent(req.param("uniqueCode"))));
         route("POST", "v1/sysHomeSchools/bindTobStudent", req -> signedIn(req, a -> linkSchoolStudent(req)));
@@ -290,7 +298,7 @@ public final class DeskServer {
             e.printStackTrace();
             reply = json(500, envelope(500, String.valueOf(e), null));
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -299,6 +307,9 @@ public final class DeskServer {
     }
 
     private Reply dispatch(Recorded req) {
+        if (req.method.equals("GET") && files.containsKey(req.path)) {
+            return new Reply(200, "image/jpeg", files.get(req.path));
+        }
         if (req.method.equals("GET") && req.path.startsWith("pages/article/") && req.path.endsWith(".html")) {
             return articlePage(req.path.substring("pages/article/".length(), req.path.length() - ".html".length()));
         }
@@ -328,9 +339,11 @@ public final class DeskServer {
         String path = strip(exchange.getRequestURI().getRawPath());
         path = URLDecoder.decode(path, StandardCharsets.UTF_8);
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
-        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type.toLowerCase();
+        // a file upload keeps one char a byte
+        String raw = new String(exchange.getRequestBody().readAllBytes(),
+                type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         Map<String, Object> body = new LinkedHashMap<>();
         if (type.startsWith("application/x-www-form-urlencoded")) {
             body.putAll(parseForm(raw));
@@ -873,6 +886,30 @@ public final class DeskServer {
         return s;
     }
 
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /** UploadPhotoBean of the multipart part "resourceFile", which is kept and served under files/. */
+    private synchronized Reply upload(Recorded req) {
+        String raw = req.rawBody;
+        int part = raw.indexOf("name=\"resourceFile\"");
+        int start = raw.indexOf("\r\n\r\n", Math.max(part, 0)) + 4;
+        int end = raw.indexOf("\r\n" + raw.substring(0, Math.max(raw.indexOf("\r\n"), 0)), start);
+        if (part < 0 || end < 0) {
+            return fail(4000, "请选择要上传的文件");
+        }
+        String path = "files/" + nextId++ + ".jpg";
+        files.put(path, raw.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("absolutePath", url() + path);
+        bean.put("relativePath", path);
+        return ok(bean);
+    }
+
+    /** The bytes of an uploaded file (files/…), or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
     /** ChildInfoBeans of the students on the family's desks. */
     private JsonArray students(String familyId) {
         JsonArray list = new JsonArray();
@@ -886,9 +923,44 @@ public final class DeskServer {
         return list;
     }
 
+    /** FamilyMemberBean: its parents (ParentBean) and students (ChildInfoBean). */
+    private synchronized Reply familyMembers(String familyId) {
+        JsonObject family = family(familyId);
+        if (family == null) {
+            return fail(2003, "家庭不存在");
+        }
+        List<Map<String, Object>> parents = new ArrayList<>();
+        for (JsonElement member : family.getAsJsonArray("members")) {
+            for (Account a : accounts.values()) {
+                if (a.parentId.equals(member.getAsString())) {
+                    Map<String, Object> parent = new LinkedHashMap<>();
+                    parent.put("id", a.parentId);
+                    parent.put("nickName", a.phone);
+                    parent.put("mobile", a.phone);
+                    parent.put("manager", a.parentId.equals(string(family, "managerId")));
+                    parents.add(parent);
+                }
+            }
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("parentSimpleVOS", parents);
+        bean.put("studentSimpleVOS", students(familyId));
+        return ok(bean);
+    }
+
+    private Reply studentInfo(String code) {
+        JsonObject student = student(code);
+        if (student == null) {
+            return fail(3000, "学生不存在");
+        }
+        JsonObject bean = student.deepCopy();
+        bean.remove("records");
+        return ok(bean);
+    }
+
     private JsonObject schoolAccount(String uniqueCode) {
         for (JsonElement e : data.getAsJsonArray("schoolStudents")) {
-            if (e.getAsJsonObject().get("uniqueCode").getAsString().equalsIgnoreCase(String.valueOf(uniqueCode))) {
+            if (e.getAsJsonObject().get("uniqueCode").getAsString().equals(uniqueCode)) {
                 return e.getAsJsonObject();
             }
         }

@@ -8,23 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
+import androidx.appcompat.app.AlertDialog;
+
 import cn.com.velveno.familydeskmobile.module.control.activity.AddChildActivity;
+import cn.com.velveno.familydeskmobile.module.control.activity.ChildInfoActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.EditDeviceNameActivity;
+import cn.com.velveno.familydeskmobile.module.control.activity.FamilyManageActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.LinkSchoolAccountActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.LinkStudentConfirmActivity;
 import cn.com.velveno.familydeskmobile.module.home.activity.DeviceBindActivity;
 import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
 import cn.com.velveno.familydeskmobile.module.login.activity.SelectFamilyActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.ScanQrActivity;
+import cn.com.velveno.familydeskmobile.module.mine.activity.FamilyListActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
 import cn.com.velveno.familydeskmobile.widget.AccountInputView;
 import cn.com.velveno.familydeskmobile.widget.PasswordView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,8 +49,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
  * Binding a desk from its QR text: the stand-in's desk D800B1000003 is not bound yet; the first
@@ -50,7 +69,8 @@ public class BindDeskTest {
     @Before
     public void setUp() {
         server = DeskServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -85,7 +105,7 @@ public class BindDeskTest {
     }
 
     @Test
-    public void aNewParentBindsADeskAddsAChildAndLinksTheSchoolAccount() {
+    public void aNewParentBindsADeskAddsAChildAndLinksTheSchoolAccount() throws IOException {
         DeviceBindActivity bind = scan("13900001111", FREE_DESK_QR);
         Screens.waitFor(() -> "D800B1000003".equals(((TextView) bind.findViewById(R.id.tv_device_ssid)).getText().toString()));
         AddChildActivity child = Screens.follow(name(bind, "儿童房书桌"), AddChildActivity.class);
@@ -97,6 +117,19 @@ public class BindDeskTest {
         Screens.click(child.findViewById(R.id.rl_item_grade));
         Screens.clickText(child.getWindow().getDecorView(), "二年级");
         ((PasswordView) child.findViewById(R.id.piv_visit_pwd)).getEditText().setText("246810");
+        // a picture from the album, cropped
+        Screens.click(child.findViewById(R.id.rl_item_civ));
+        pick("相册");
+        ShadowActivity.IntentForResult album = shadowOf(child).getNextStartedActivityForResult();
+        shadowOf(child).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(child).getNextStartedActivityForResult();
+        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(child).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        shadowOf(child).clearNextStartedActivities();
+        Screens.waitFor(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         String nickName = ((TextView) child.findViewById(R.id.tv_name)).getText().toString();
         Screens.click(child.findViewById(R.id.tv_save));
 
@@ -115,6 +148,8 @@ public class BindDeskTest {
         assertEquals("儿童房书桌", ((TextView) home.findViewById(R.id.tv_device)).getText().toString());
         assertNotNull(Screens.findText(home, "二年级"));
         assertEquals("AB12C3", server.last("v1/sysHomeSchools/bindTobStudent").param("uniqueCode"));
+        String photo = ((Map<?, ?>) server.last("v1/sysDevices/deviceBind").body.get("studentDTO")).get("headPhotoUrl").toString();
+        assertEquals((byte) 0xFF, server.file(photo.substring(server.url().length()))[0]);
     }
 
     @Test
@@ -142,5 +177,36 @@ public class BindDeskTest {
         DeviceBindActivity bound = scan("13900001111", "https://desk.example/qr?type=1&dn=D800A1000001");
         Screens.click(bound.findViewById(R.id.sl_bind_next));
         Screens.waitFor(() -> "该设备已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aChildsInfoLinksThenUnlinksTheSchoolAccount() {
+        Screens.logIn("13812345678", "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.findText(home, "小明") != null);
+        Screens.click(((ViewGroup) home.findViewById(R.id.ll_tab)).getChildAt(1));
+        Screens.waitFor(() -> Screens.findText(home, "13812345678") != null);
+        Screens.clickText(home.getWindow().getDecorView(), "我的家庭");
+        FamilyListActivity list = Screens.follow(home, FamilyListActivity.class);
+        Screens.waitFor(() -> Screens.findText(list, "我的家庭") != null);
+        Screens.clickText(list.findViewById(R.id.rv), "我的家庭");
+        FamilyManageActivity family = Screens.follow(list, FamilyManageActivity.class);
+        Screens.waitFor(() -> Screens.findText(family, "小明") != null);
+        Screens.clickText(family.getWindow().getDecorView(), "小明");
+        ChildInfoActivity child = Screens.follow(family, ChildInfoActivity.class);
+
+        ((AccountInputView) child.findViewById(R.id.aiv_code)).getEditText().setText("AB12C3");
+        Screens.click(child.findViewById(R.id.sv_link_student));
+        LinkStudentConfirmActivity confirm = Screens.follow(child, LinkStudentConfirmActivity.class);
+        Screens.click(confirm.findViewById(R.id.sl_confirm));
+        TextView linked = child.findViewById(R.id.tv_linked_student);
+        Screens.waitFor(() -> linked.isShown() && "李小华".equals(linked.getText().toString()));
+
+        Screens.click(child.findViewById(R.id.rl_item_linked));
+        LinkStudentConfirmActivity unlink = Screens.follow(child, LinkStudentConfirmActivity.class);
+        Screens.click(((ActionBarCommon) unlink.findViewById(R.id.abc)).getRightTextView());
+        Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.waitFor(() -> child.findViewById(R.id.ll_item_link).isShown());
+        assertTrue(unlink.isFinishing());
     }
 }
