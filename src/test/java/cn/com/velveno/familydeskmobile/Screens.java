@@ -3,13 +3,17 @@ package cn.com.velveno.familydeskmobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cn.com.velveno.familydeskmobile.http.RequestCallback;
+import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
 import cn.com.velveno.familydeskmobile.module.login.model.LoginBean;
 import cn.com.velveno.familydeskmobile.module.login.model.LoginRequest;
 import cn.com.velveno.familydeskmobile.utils.DeviceSPUtils;
@@ -17,6 +21,7 @@ import cn.com.velveno.familydeskmobile.utils.UserUtils;
 import cn.com.velveno.utils.coder.MD5Coder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -99,6 +104,19 @@ public final class Screens {
             }
         });
         waitFor(() -> UserUtils.getInstance().isLogin());
+    }
+
+    /** Logs in and opens the home screen, once it shows the account's desk or the entry to bind one. */
+    public static HomeActivity home(String phone) {
+        logIn(phone, "123456");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.tv_device).isShown() || home.findViewById(R.id.ll_bind_device).isShown());
+        return home;
+    }
+
+    /** Answers yes in the app's confirmation dialog (TipDialog). */
+    public static void confirm() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Logs out as the settings screen does (tests share the app's singletons). */

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -138,7 +139,7 @@ public final class DeskServer {
         route("POST", "appApi/user/login-by-token", this::courseStoreLogin);
         route("GET", "v1/dict/list", this::dictionary);
         route("GET", "v1/consultingcontents/morelist", req -> ok(page(articles(), req)));
-        route("GET", "v1/sysDevices/queryDeviceInfoList", req -> signedIn(req, this::familyDesks));
+        route("GET", "v1/sysDevices/queryDeviceInfoList", req -> signedIn(req, a -> familyDesks(a, "1".equals(req.param("isManageFlag")))));
         route("GET", "v1/sysDevices/queryDeviceAndStudentInfo", req -> signedIn(req, a -> deskWithStudents(a, req)));
         route("GET", "v1/appauthapplys/queryGkTaskCountOfDevice", req -> signedIn(req, a -> ok(deskNumber(req, "pendingRequests"))));
         route("GET", "v1/sysnotices/getUnreadCount", req -> signedIn(req, a -> ok(data.get("unreadMessages").getAsInt())));
@@ -152,6 +153,16 @@ public final class DeskServer {
         route("GET", "v1/sysDevices/getDeviceRelateInfo", req -> signedIn(req, a -> relateInfo(req.param("deviceNo"))));
         route("POST", "v1/sysDevices/deviceBind", req -> signedIn(req, a -> bind(a, req)));
         route("GET", "v1/familys/queryManagedFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, true)))));
+        route("GET", "v1/devicetimes/", req -> signedIn(req, a -> ok(deskTimes(req.param("deviceId"), Integer.parseInt(req.param("type"))))));
+        route("POST", "v1/devicetimes/usetime", req -> signedIn(req, a -> saveDeskTime(req, 0)));
+        route("POST", "v1/devicetimes/restclock", req -> signedIn(req, a -> saveDeskTime(req, 1)));
+        route("POST", "v1/devicetimes/changeStatus", req -> signedIn(req, a -> changeDeskTime(req.param("id"), req.param("status"))));
+        route("POST", "v1/devicetimes/del", req -> signedIn(req, a -> changeDeskTime(req.param("id"), null)));
+        route("POST", "v1/sysDevices/deviceShut", req -> signedIn(req, a -> shutDown(req.param("deviceId"))));
+        route("GET", "v1/deviceonlinerecords/useStatistics", req -> signedIn(req, a -> useStatistics(req.param("deviceNo"))));
+        route("POST", "v1/sysDevices/changeDeviceName", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "rename", req.param("deviceName"))));
+        route("POST", "v1/sysDevices/deviceRecovery", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "reset", null)));
+        route("POST", "v1/sysDevices/deviceUnbind", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "unbind", null)));
         route("POST", "v1/filemanager/upload/studentPhoto", req -> signedIn(req, a -> upload(req)));
         route("GET", "v1/familys/queryAllFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, false)))));
         route("GET", "v1/familys/queryFamilyMemberInfo", req -> signedIn(req, a -> familyMembers(req.param("familyId"))));
@@ -486,7 +497,8 @@ public final class DeskServer {
         Map<String, Object> bean = new LinkedHashMap<>(token);
         bean.put("accountId", a.accountId);
         bean.put("parentId", a.parentId);
-        List<JsonObject> families = families(a, false);
+        // the family the account manages (its own), if any
+        List<JsonObject> families = families(a, true);
         bean.put("familyId", families.isEmpty() ? null : families.get(0).get("id").getAsString());
         bean.put("mobilePhone", a.phone);
         bean.put("token", token);
@@ -642,10 +654,10 @@ public final class DeskServer {
         return new Reply(404, "text/html; charset=utf-8", "");
     }
 
-    /** The desks of the account's families, with the fields of FamilyDeviceBean. */
-    private List<JsonObject> desks(Account a) {
+    /** The desks of the account's families (or of those it manages), with the fields of FamilyDeviceBean. */
+    private List<JsonObject> desks(Account a, boolean managedOnly) {
         List<JsonObject> desks = new ArrayList<>();
-        for (JsonObject family : families(a, false)) {
+        for (JsonObject family : families(a, managedOnly)) {
             desks.addAll(desksOf(family.get("id").getAsString()));
         }
         return desks;
@@ -666,19 +678,20 @@ public final class DeskServer {
         JsonObject copy = desk.deepCopy();
         copy.remove("students");
         copy.remove("pendingRequests");
+        copy.remove("onlineRecords");
         return copy;
     }
 
-    private Reply familyDesks(Account a) {
+    private Reply familyDesks(Account a, boolean managedOnly) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject desk : desks(a)) {
+        for (JsonObject desk : desks(a, managedOnly)) {
             list.add(withoutStudents(desk));
         }
         return ok(list);
     }
 
     private Reply deskWithStudents(Account a, Recorded req) {
-        for (JsonObject desk : desks(a)) {
+        for (JsonObject desk : desks(a, false)) {
             if (desk.get("deviceId").getAsString().equals(req.param("deviceId"))) {
                 JsonObject bean = withoutStudents(desk);
                 JsonArray students = new JsonArray();
@@ -995,6 +1008,142 @@ public final class DeskServer {
         JsonObject student = student(studentCode);
         if (student == null || student.remove("bindBStudent") == null) {
             return fail(3003, "该学生未关联校园账户");
+        }
+        return ok(null);
+    }
+
+    // ---- a desk's settings: forbidden periods (type 0) and the rest reminder (type 1); managing it ----
+
+    /** TimeLimitedBeans kept for the desks: id, deviceId, type, startHour, endHour, day, isRepeat, status, restRemindInterval. */
+    private final JsonArray deskTimes = new JsonArray();
+
+    private synchronized JsonArray deskTimes(String deviceId, int type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : deskTimes) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("deviceId").getAsString().equals(deviceId) && t.get("type").getAsInt() == type) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject deskTime(String id) {
+        for (JsonElement e : deskTimes) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** usetime / restclock: a new entry (no id; a desk has one rest reminder) or the one of that id. */
+    private synchronized Reply saveDeskTime(Recorded req, int type) {
+        String deviceId = req.param("deviceId");
+        JsonObject t = deskTime(String.valueOf(req.param("id")));
+        if (t == null && type == 1 && deskTimes(deviceId, 1).size() > 0) {
+            t = deskTimes(deviceId, 1).get(0).getAsJsonObject();
+        }
+        if (t == null) {
+            t = new JsonObject();
+            t.addProperty("id", "T" + nextId++);
+            t.addProperty("deviceId", deviceId);
+            t.addProperty("type", type);
+            t.addProperty("status", 1);
+            deskTimes.add(t);
+        }
+        if (type == 0) {
+            t.addProperty("startHour", req.param("startHour"));
+            t.addProperty("endHour", req.param("endHour"));
+            t.addProperty("day", req.param("day"));
+            t.addProperty("isRepeat", Integer.parseInt(req.param("isRepeat")));
+        } else {
+            t.addProperty("restRemindInterval", Integer.parseInt(req.param("restRemindInterval")));
+        }
+        return ok(t);
+    }
+
+    /** changeStatus (status 0 or 1), or del (status null). */
+    private synchronized Reply changeDeskTime(String id, String status) {
+        JsonObject t = deskTime(id);
+        if (t == null) {
+            return fail(5000, "该时段不存在");
+        }
+        if (status == null) {
+            deskTimes.remove(t);
+            return ok(null);
+        }
+        t.addProperty("status", Integer.parseInt(status));
+        return ok(true);
+    }
+
+    /** The desk turns itself off: it is offline (3) from then on. */
+    private synchronized Reply shutDown(String deviceId) {
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            if (desk.getAsJsonObject().get("deviceId").getAsString().equals(deviceId)) {
+                if (desk.getAsJsonObject().get("useStatus").getAsInt() != 1) {
+                    return fail(5001, "课桌不在线");
+                }
+                desk.getAsJsonObject().addProperty("useStatus", 3);
+                return ok(null);
+            }
+        }
+        return fail(2000, "设备不存在");
+    }
+
+    /** DeskStatisticBean, summed from the desk's online records (data.json): days, logins, seconds, daily rows. */
+    private Reply useStatistics(String deviceNo) {
+        JsonObject desk = desk(deviceNo);
+        if (desk == null) {
+            return fail(2000, "设备不存在");
+        }
+        int logins = 0;
+        long seconds = 0;
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (JsonElement e : desk.getAsJsonArray("onlineRecords")) {
+            JsonObject day = e.getAsJsonObject();
+            int dayLogins = day.get("loginCount").getAsInt();
+            long daySeconds = day.get("seconds").getAsLong();
+            logins += dayLogins;
+            seconds += daySeconds;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("date", day.get("date").getAsString());
+            row.put("loginCount", dayLogins);
+            row.put("duration", (daySeconds >= 3600 ? daySeconds / 3600 + "小时" : "") + daySeconds % 3600 / 60 + "分钟");
+            days.add(row);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("sumDayCount", days.size());
+        bean.put("sumLoginCount", logins);
+        bean.put("sumDuration", seconds / 60);
+        bean.put("second", seconds);
+        bean.put("useStatisticsDetailVOS", days);
+        return ok(bean);
+    }
+
+    /** Rename, factory reset (its settings are cleared) or unbind a desk: its family's super manager only. */
+    private synchronized Reply manageDesk(Account a, String deviceNo, String action, String name) {
+        JsonObject desk = desk(deviceNo);
+        String familyId = desk == null ? null : string(desk, "familyId");
+        if (familyId == null || !a.parentId.equals(string(family(familyId), "managerId"))) {
+            return fail(2002, "您不是该家庭的超级管理员");
+        }
+        if (action.equals("rename")) {
+            desk.addProperty("deviceName", name);
+            return ok(true);
+        }
+        String deviceId = desk.get("deviceId").getAsString();
+        for (int i = deskTimes.size() - 1; i >= 0; i--) {
+            if (deskTimes.get(i).getAsJsonObject().get("deviceId").getAsString().equals(deviceId)) {
+                deskTimes.remove(i);
+            }
+        }
+        if (action.equals("unbind")) {
+            // the desk leaves the family with its children
+            for (String field : new String[]{"familyId", "familyName", "bindParentId", "bindTime"}) {
+                desk.add(field, JsonNull.INSTANCE);
+            }
+            desk.add("students", new JsonArray());
         }
         return ok(null);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
-import androidx.appcompat.app.AlertDialog;
-
 import cn.com.velveno.familydeskmobile.module.control.activity.AddChildActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.ChildInfoActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.EditDeviceNameActivity;
@@ -46,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -81,9 +77,7 @@ public class BindDeskTest {
 
     /** From the home screen's "绑定设备" to the desk screen of the scanned QR text. */
     private static DeviceBindActivity scan(String phone, String qr) {
-        Screens.logIn(phone, "123456");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> home.findViewById(R.id.tv_device).isShown() || home.findViewById(R.id.ll_bind_device).isShown());
+        HomeActivity home = Screens.home(phone);
         Screens.click(home.findViewById(R.id.ll_bind_device));
         ScanQrActivity scanner = Screens.follow(home, ScanQrActivity.class);
         assertTrue(((ZXingView) scanner.findViewById(R.id.qrCodeView)).deliverScanResult(qr));
@@ -181,10 +175,9 @@ public class BindDeskTest {
 
     @Test
     public void aChildsInfoLinksThenUnlinksTheSchoolAccount() {
-        Screens.logIn("13812345678", "123456");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.home("13812345678");
         Screens.waitFor(() -> Screens.findText(home, "小明") != null);
-        Screens.click(((ViewGroup) home.findViewById(R.id.ll_tab)).getChildAt(1));
+        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
         Screens.waitFor(() -> Screens.findText(home, "13812345678") != null);
         Screens.clickText(home.getWindow().getDecorView(), "我的家庭");
         FamilyListActivity list = Screens.follow(home, FamilyListActivity.class);
@@ -205,7 +198,7 @@ public class BindDeskTest {
         Screens.click(child.findViewById(R.id.rl_item_linked));
         LinkStudentConfirmActivity unlink = Screens.follow(child, LinkStudentConfirmActivity.class);
         Screens.click(((ActionBarCommon) unlink.findViewById(R.id.abc)).getRightTextView());
-        Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.confirm();
         Screens.waitFor(() -> child.findViewById(R.id.ll_item_link).isShown());
         assertTrue(unlink.isFinishing());
     }

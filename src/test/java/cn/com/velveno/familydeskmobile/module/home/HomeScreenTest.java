@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,8 +39,7 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         server = DeskServer.start();
-        Screens.logIn("13812345678", "123456");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Screens.home("13812345678");
         Screens.waitFor(() -> Screens.findText(home, "小明") != null);
     }
 
@@ -90,7 +88,7 @@ public class HomeScreenTest {
 
     @Test
     public void theMinePageOpensTheFamilyList() {
-        Screens.click(((ViewGroup) home.findViewById(R.id.ll_tab)).getChildAt(1));
+        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
         Screens.waitFor(() -> Screens.findText(home, "13812345678") != null);
 
         Screens.clickText(home.getWindow().getDecorView(), "我的家庭");

@@ -114,6 +114,7 @@ public class AddLimitActivity extends BaseActivity<AddLimitPresenter> implements
         } else if (mType == LIMIT_ADD) {
             abc.getTitleTextView().setText("添加禁用时段");
             abc.getRightTextView().setText("添加");
+            presenter.initWeekData(newDays);
         }
 
         abc.setOnRightTextClickListener(new OnActionBarChildClickListener() {
@@ -363,6 +364,7 @@ public class AddLimitActivity extends BaseActivity<AddLimitPresenter> implements
                 repeatStr = builder.toString();
             }
             tvSelectDaysRepeat.setText(repeatStr);
+            mAdapter.setNewData(beanList);
 
             LogUtils.d("===选中的===", newDays.toArray());
         }

@@ -11,6 +11,7 @@ import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.app.DeskMobileApp;
 import cn.com.velveno.familydeskmobile.dialog.TipPolicyDialog;
 import cn.com.velveno.familydeskmobile.event.TabNoticeEvent;
+import cn.com.velveno.familydeskmobile.module.control.fragment.ControlFragment;
 import cn.com.velveno.familydeskmobile.module.home.fragment.HomeFragment;
 import cn.com.velveno.familydeskmobile.module.home.presenter.HomePresenter;
 import cn.com.velveno.familydeskmobile.module.home.view.HomeView;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 首页：底部 Tab 切换各页面（首页、我的），Tab 角标来自 TabNoticeEvent；启动时检查版本更新和协议版本
+ * 首页：底部 Tab 切换各页面（首页、管控、我的），Tab 角标来自 TabNoticeEvent；启动时检查版本更新和协议版本
  */
 public class HomeActivity extends BaseActivity<HomePresenter> implements HomeView {
 
@@ -69,6 +70,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         mMineTab = new TabEntity(getString(R.string.home_tab_mine), R.drawable.icon_tab_mine);
         mPagerAdapter.addPage(HomeFragment.create(),
                 new TabEntity(getString(R.string.home_tab_home), R.drawable.icon_tab_home));
+        mPagerAdapter.addPage(ControlFragment.create(),
+                new TabEntity(getString(R.string.home_tab_control), R.drawable.icon_tab_control));
         mPagerAdapter.addPage(new MineFragment(), mMineTab);
         vp.setCurrentItem(getIntent().getIntExtra(KEY_TAB, 0));
         updateMineBadge();
