@@ -163,6 +163,8 @@ public final class DeskServer {
         route("POST", "v1/sysDevices/changeDeviceName", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "rename", req.param("deviceName"))));
         route("POST", "v1/sysDevices/deviceRecovery", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "reset", null)));
         route("POST", "v1/sysDevices/deviceUnbind", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "unbind", null)));
+        route("GET", "v1/funcpolicyconfs/list", req -> signedIn(req, a -> ok(functions(req.param("deviceId")))));
+        route("POST", "v1/funcpolicyconfs/put", req -> signedIn(req, a -> setFunction(req)));
         route("POST", "v1/filemanager/upload/studentPhoto", req -> signedIn(req, a -> upload(req)));
         route("GET", "v1/familys/queryAllFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, false)))));
         route("GET", "v1/familys/queryFamilyMemberInfo", req -> signedIn(req, a -> familyMembers(req.param("familyId"))));
@@ -1146,5 +1148,43 @@ public final class DeskServer {
             desk.add("students", new JsonArray());
         }
         return ok(null);
+    }
+
+    // ---- a desk's functions (data.json) and how long each may be used ----
+
+    /** "deviceId moduleCode" -> usable minutes: -1 no limit, 0 disabled, else until endTime */
+    private final Map<String, Object[]> functionPolicies = new HashMap<>();
+
+    /** FactionBean of one function on the desk: id, moduleCode, moduleName, moduleImage, disableFlag, endTime. */
+    private JsonObject function(String deviceId, JsonObject module) {
+        JsonObject f = module.deepCopy();
+        f.addProperty("id", deviceId + "-" + string(module, "moduleCode"));
+        Object[] policy = functionPolicies.getOrDefault(deviceId + " " + string(module, "moduleCode"), new Object[]{-1, null});
+        f.addProperty("disableFlag", (int) policy[0] == 0 ? 1 : 0);
+        f.addProperty("endTime", (String) policy[1]);
+        return f;
+    }
+
+    private synchronized JsonArray functions(String deviceId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement module : data.getAsJsonArray("functions")) {
+            list.add(function(deviceId, module.getAsJsonObject()));
+        }
+        return list;
+    }
+
+    /** put: usableTime -1 lifts the limit, 0 disables the function, n minutes end n minutes from now. */
+    private synchronized Reply setFunction(Recorded req) {
+        String deviceId = req.param("deviceId");
+        int minutes = (int) Double.parseDouble(req.param("usableTime"));
+        for (JsonElement module : data.getAsJsonArray("functions")) {
+            if (string(module.getAsJsonObject(), "moduleCode").equals(req.param("moduleCode"))) {
+                String end = minutes > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new Date(System.currentTimeMillis() + minutes * 60_000L)) : null;
+                functionPolicies.put(deviceId + " " + req.param("moduleCode"), new Object[]{minutes, end});
+                return ok(function(deviceId, module.getAsJsonObject()));
+            }
+        }
+        return fail(5002, "功能不存在");
     }
 }

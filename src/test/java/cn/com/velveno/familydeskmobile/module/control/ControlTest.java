@@ -10,8 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import cn.com.velveno.familydeskmobile.R;
@@ -20,6 +22,7 @@ import cn.com.velveno.familydeskmobile.module.control.activity.AddLimitActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.DeskStatisticActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.DeviceControlActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.DeviceShutDownActivity;
+import cn.com.velveno.familydeskmobile.module.control.activity.FactionManageActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.RemindRestActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.SelectDayActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.TimeLimitedActivity;
@@ -105,6 +108,19 @@ public class ControlTest {
         assertEquals("您已添加过该时段", ShadowToast.getTextOfLatestToast());
         again.finish();
 
+        // 18:00-20:00 on Monday touches 12:00-18:00
+        Screens.click(limits.findViewById(R.id.iv_add_limit));
+        AddLimitActivity touching = Screens.follow(limits, AddLimitActivity.class);
+        Screens.click(touching.findViewById(R.id.tv_start_time));
+        turn(touching.findViewById(R.id.wv_start_time), 24);
+        turn(touching.findViewById(R.id.wv_end_time), 8);
+        Screens.click(touching.findViewById(R.id.iv_confirm));
+        assertEquals("18:00", ((TextView) touching.findViewById(R.id.tv_start_time)).getText().toString());
+        Screens.clickText(touching.findViewById(R.id.rv), "一");
+        Screens.click(((ActionBarCommon) touching.findViewById(R.id.abc)).getRightTextView());
+        assertEquals("请不要设置连续时间段", ShadowToast.getTextOfLatestToast());
+        touching.finish();
+
         Screens.click(limits.findViewById(R.id.btn_switch));
         Screens.waitFor(() -> "0".equals(server.last("v1/devicetimes/changeStatus") == null ? null : server.last("v1/devicetimes/changeStatus").param("status")));
         View row = Screens.findText(limits, "12:00-18:00");
@@ -116,6 +132,15 @@ public class ControlTest {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(limits, "12:00-18:00") == null);
+    }
+
+    /** Drags a wheel of the time dialog up by whole items (it shows five: four, raised to an odd count). */
+    private static void turn(WheelView wheel, int items) {
+        float y = -items * wheel.getHeight() / 5f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 0, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
     }
 
     @Test
@@ -188,5 +213,17 @@ public class ControlTest {
         Screens.confirm();
         Screens.follow(desks, HomeActivity.class);
         assertEquals("D800A1000001", server.last("v1/sysDevices/deviceRecovery").param("deviceNo"));
+    }
+
+    /** The screen has no route in the app: it is opened directly. */
+    @Test
+    public void aFunctionOfTheDeskIsDisabled() {
+        FactionManageActivity functions = Robolectric.buildActivity(FactionManageActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.findText(functions, "视频学习") != null);
+        Screens.clickText(functions.findViewById(R.id.rv), "视频学习");
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 1, choices.getItemIdAtPosition(1));
+        Screens.waitFor(() -> Screens.findText(functions, "禁用") != null);
+        assertEquals("0", server.last("v1/funcpolicyconfs/put").param("usableTime").replace(".0", ""));
     }
 }
