@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -38,6 +39,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public final class DeskServer {
 
@@ -48,6 +50,7 @@ public final class DeskServer {
     public static final String KEY_REDIRECT_TO = "rxhttp.redirect.to";
     /** data.json, relative to the project root (the working directory under Maven). */
     static final String DATA_FILE = "stubs/server/cn/com/velveno/familydeskmobile/server/data.json";
+    static final String FILES_DIR = "stubs/server/cn/com/velveno/familydeskmobile/server/files";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -141,7 +144,22 @@ public final class DeskServer {
         route("GET", "v1/consultingcontents/morelist", req -> ok(page(articles(), req)));
         route("GET", "v1/sysDevices/queryDeviceInfoList", req -> signedIn(req, a -> familyDesks(a, "1".equals(req.param("isManageFlag")))));
         route("GET", "v1/sysDevices/queryDeviceAndStudentInfo", req -> signedIn(req, a -> deskWithStudents(a, req)));
-        route("GET", "v1/appauthapplys/queryGkTaskCountOfDevice", req -> signedIn(req, a -> ok(deskNumber(req, "pendingRequests"))));
+        route("GET", "v1/appauthapplys/queryGkTaskCountOfDevice", req -> signedIn(req, a -> ok(apps(req.param("deviceNo"), app -> app.get("auditStatus").getAsInt() == 1).size())));
+        route("GET", "v1/appauthapplys/list", req -> signedIn(req, a -> ok(apps(req.param("deviceNo"), app -> app.get("auditStatus").getAsInt() != 3))));
+        route("GET", "v1/appauthapplys/auditpasslist", req -> signedIn(req, a -> ok(apps(req.param("deviceNo"), app -> installed(app, 0)
+                && app.get("usableTimeHour").isJsonNull() != "1".equals(req.param("timeLimitFlag"))))));
+        route("GET", "v1/appauthapplys/disabledlist", req -> signedIn(req, a -> ok(apps(req.param("deviceNo"), app -> installed(app, 1)))));
+        route("POST", "v1/appauthapplys/audit", req -> signedIn(req, a -> changeApp(req, "auditStatus", req.param("auditStatus"))));
+        route("POST", "v1/appauthapplys/cancelAppAuthCheck", req -> signedIn(req, a -> ok(app(req.param("authApplyId")) != null)));
+        route("POST", "v1/appauthapplys/cancelAppAuth", req -> signedIn(req, a -> changeApp(req, "auditStatus", "3")));
+        route("POST", "v1/appauthapplys/setDisabledForApp", req -> signedIn(req, a -> changeApp(req, "disabledFlag", req.param("disabledFlag"))));
+        route("POST", "v1/appauthapplys/setUsableTimeForApp", req -> signedIn(req, a -> changeApp(req, "usableTimeHour", req.param("usableTimeHour"))));
+        route("POST", "v1/appauthapplys/cancelUsableTimeForApp", req -> signedIn(req, a -> changeApp(req, "usableTimeHour", null)));
+        route("DELETE", "v1/appauthapplys/deleteAppAuth/*", req -> signedIn(req, a -> deleteApps(lastSegment(req))));
+        route("GET", "v1/applys/detail/*", req -> signedIn(req, a -> appDetail(lastSegment(req))));
+        route("POST", "v1/devicescreenfiles/screenShot", req -> signedIn(req, a -> screenShot(req.param("deviceId"))));
+        route("GET", "v1/devicescreenfiles/", req -> signedIn(req, a -> ok(screenshots(req.param("deviceId")))));
+        route("DELETE", "v1/devicescreenfiles/*", req -> signedIn(req, a -> deleteScreenshots(lastSegment(req))));
         route("GET", "v1/sysnotices/getUnreadCount", req -> signedIn(req, a -> ok(data.get("unreadMessages").getAsInt())));
         route("GET", "v1/userorders/queryOrderCount/*", req -> signedIn(req, this::serviceOrderCount));
         route("POST", "v1/parentappstartlogs/whitelist/", req -> ok(new LinkedHashMap<>()));
@@ -186,6 +204,12 @@ public final class DeskServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             DeskServer desk = new DeskServer(http, loadData());
+            // what desks and the app store show: pictures beside data.json, served under files/
+            try (DirectoryStream<Path> pictures = Files.newDirectoryStream(Paths.get(System.getProperty("user.dir"), FILES_DIR))) {
+                for (Path picture : pictures) {
+                    desk.files.put("files/" + picture.getFileName(), Files.readAllBytes(picture));
+                }
+            }
             http.start();
             System.setProperty(KEY_API_HOST, desk.url());
             // the course store and the mall, named in full by the app, are answered here too
@@ -679,7 +703,7 @@ public final class DeskServer {
     private static JsonObject withoutStudents(JsonObject desk) {
         JsonObject copy = desk.deepCopy();
         copy.remove("students");
-        copy.remove("pendingRequests");
+        copy.remove("apps");
         copy.remove("onlineRecords");
         return copy;
     }
@@ -707,16 +731,6 @@ public final class DeskServer {
             }
         }
         return fail(1000, "设备不存在");
-    }
-
-    /** A number that a desk reports, e.g. its pending app requests. */
-    private int deskNumber(Recorded req, String name) {
-        for (JsonElement desk : data.getAsJsonArray("desks")) {
-            if (desk.getAsJsonObject().get("deviceNo").getAsString().equals(req.param("deviceNo"))) {
-                return desk.getAsJsonObject().get(name).getAsInt();
-            }
-        }
-        return 0;
     }
 
     /** The student of this code, or null. */
@@ -1186,5 +1200,129 @@ public final class DeskServer {
             }
         }
         return fail(5002, "功能不存在");
+    }
+
+    // ---- apps on a desk: install requests (auditStatus 1 pending, 2 approved, 3 refused) and what the parent decides ----
+
+    private static String lastSegment(Recorded req) {
+        return req.path.substring(req.path.lastIndexOf('/') + 1);
+    }
+
+    /** AppAuthorizedBeans of the desk's apps (data.json) that pass the test. */
+    private synchronized JsonArray apps(String deviceNo, Predicate<JsonObject> test) {
+        JsonArray list = new JsonArray();
+        JsonObject desk = desk(deviceNo);
+        for (JsonElement app : desk == null ? new JsonArray() : desk.getAsJsonArray("apps")) {
+            if (test.test(app.getAsJsonObject())) {
+                list.add(app);
+            }
+        }
+        return list;
+    }
+
+    /** An approved app, disabled (1) or not (0). */
+    private static boolean installed(JsonObject app, int disabledFlag) {
+        return app.get("auditStatus").getAsInt() == 2 && app.get("disabledFlag").getAsInt() == disabledFlag;
+    }
+
+    /** The app record of this authApplyId on any desk, or null. */
+    private JsonObject app(String authApplyId) {
+        for (JsonElement desk : data.getAsJsonArray("desks")) {
+            for (JsonElement app : desk.getAsJsonObject().getAsJsonArray("apps")) {
+                if (app.getAsJsonObject().get("id").getAsString().equals(authApplyId)) {
+                    return app.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sets one field of an app record (a time limit is hours and minutes; null lifts it). */
+    private synchronized Reply changeApp(Recorded req, String field, String value) {
+        JsonObject app = app(req.param("authApplyId"));
+        if (app == null) {
+            return fail(6000, "应用记录不存在");
+        }
+        if (field.equals("usableTimeHour")) {
+            app.addProperty("usableTimeMinute", value == null ? null : req.param("usableTimeMinute"));
+            app.addProperty(field, value);
+        } else {
+            app.addProperty(field, Integer.parseInt(value));
+        }
+        return ok(null);
+    }
+
+    private synchronized Reply deleteApps(String ids) {
+        for (String id : ids.split(",")) {
+            for (JsonElement desk : data.getAsJsonArray("desks")) {
+                desk.getAsJsonObject().getAsJsonArray("apps").remove(app(id));
+            }
+        }
+        return ok(true);
+    }
+
+    /** AppDetailBean of an app of the store (data.json), its pictures served here. */
+    private Reply appDetail(String appId) {
+        JsonElement detail = data.getAsJsonObject("appDetails").get(appId);
+        if (detail == null) {
+            return fail(6001, "应用不存在");
+        }
+        JsonObject bean = detail.getAsJsonObject().deepCopy();
+        JsonArray pictures = new JsonArray();
+        for (JsonElement name : bean.getAsJsonArray("pictures")) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("pictureUrl", url() + "files/" + name.getAsString());
+            pictures.add(picture);
+        }
+        bean.add("pictures", pictures);
+        return ok(bean);
+    }
+
+    // ---- screenshots: an online desk sends its screen (screen.png beside this file) ----
+
+    private final JsonArray screenshots = new JsonArray();
+
+    private synchronized Reply screenShot(String deviceId) {
+        for (JsonElement e : data.getAsJsonArray("desks")) {
+            JsonObject desk = e.getAsJsonObject();
+            if (desk.get("deviceId").getAsString().equals(deviceId)) {
+                if (desk.get("useStatus").getAsInt() != 1) {
+                    return fail(5001, "课桌不在线");
+                }
+                JsonArray students = desk.getAsJsonArray("students");
+                JsonObject shot = new JsonObject();
+                shot.addProperty("id", "C" + nextId++);
+                shot.addProperty("deviceId", deviceId);
+                shot.addProperty("screenFileUrl", url() + "files/screen.png");
+                shot.addProperty("deviceName", string(desk, "deviceName"));
+                shot.addProperty("studentName", students.size() == 0 ? "" : string(students.get(0).getAsJsonObject(), "nickName"));
+                shot.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                screenshots.add(shot);
+                return ok(shot);
+            }
+        }
+        return fail(2000, "设备不存在");
+    }
+
+    /** The desk's screenshots, newest first. */
+    private synchronized JsonArray screenshots(String deviceId) {
+        JsonArray list = new JsonArray();
+        for (int i = screenshots.size() - 1; i >= 0; i--) {
+            if (screenshots.get(i).getAsJsonObject().get("deviceId").getAsString().equals(deviceId)) {
+                list.add(screenshots.get(i));
+            }
+        }
+        return list;
+    }
+
+    private synchronized Reply deleteScreenshots(String ids) {
+        for (String id : ids.split(",")) {
+            for (int i = screenshots.size() - 1; i >= 0; i--) {
+                if (screenshots.get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
+                    screenshots.remove(i);
+                }
+            }
+        }
+        return ok(null);
     }
 }
