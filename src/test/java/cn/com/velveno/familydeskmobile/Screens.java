@@ -90,6 +90,16 @@ public final class Screens {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** Long-clicks the nearest view that handles long clicks, from the text with these words upwards. */
+    public static void longClickText(View root, String words) {
+        View view = findText(root, words);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs in through the app's request layer, as the login screens do. */
     public static void logIn(String phone, String password) {
         LoginRequest.loginByPassword(phone, MD5Coder.encryption(password), "A02", new RequestCallback<LoginBean>() {

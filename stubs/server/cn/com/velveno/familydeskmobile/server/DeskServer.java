@@ -33,10 +33,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -183,6 +185,13 @@ public final class DeskServer {
         route("POST", "v1/sysDevices/deviceUnbind", req -> signedIn(req, a -> manageDesk(a, req.param("deviceNo"), "unbind", null)));
         route("GET", "v1/funcpolicyconfs/list", req -> signedIn(req, a -> ok(functions(req.param("deviceId")))));
         route("POST", "v1/funcpolicyconfs/put", req -> signedIn(req, a -> setFunction(req)));
+        route("GET", "v1/aiapppolicyconfs/aiAppList", req -> signedIn(req, a -> ok(page(aiApps(req.param("deviceId")), req))));
+        route("POST", "v1/aiapppolicyconfs/changeStatus", req -> signedIn(req, a -> disableAiApp(req)));
+        route("GET", "v1/aiappusabletimepolicys/usableTimeList", req -> signedIn(req, a -> ok(usableTimes(req.param("deviceId"), req.param("aiappId")))));
+        route("POST", "v1/aiappusabletimepolicys/addUsableTimePolicy", req -> signedIn(req, a -> saveUsableTime(req)));
+        route("POST", "v1/aiappusabletimepolicys/updateUsableTimePolicy", req -> signedIn(req, a -> saveUsableTime(req)));
+        route("POST", "v1/aiappusabletimepolicys/delUsableTimePolicy", req -> signedIn(req, a -> changeUsableTime(req.param("id"), null)));
+        route("POST", "v1/aiappusabletimepolicys/changeStatus", req -> signedIn(req, a -> changeUsableTime(req.param("id"), req.param("status"))));
         route("POST", "v1/filemanager/upload/studentPhoto", req -> signedIn(req, a -> upload(req)));
         route("GET", "v1/familys/queryAllFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, false)))));
         route("GET", "v1/familys/queryFamilyMemberInfo", req -> signedIn(req, a -> familyMembers(req.param("familyId"))));
@@ -1324,5 +1333,105 @@ public final class DeskServer {
             }
         }
         return ok(null);
+    }
+
+    // ---- AI apps (data.json): disabled per desk, and the windows in which each may be used ----
+
+    /** "deviceId aiappId" of the disabled AI apps */
+    private final Set<String> disabledAiApps = new HashSet<>();
+    /** UsableTimeBeans with their deviceId and aiappId: id, startHour, endHour, day, isRepeat, status */
+    private final JsonArray usableTimes = new JsonArray();
+
+    /** AiAppBean on the desk: usableTimeFlag 0 without windows, 1 with one switched on, 2 with all off. */
+    private JsonObject aiApp(String deviceId, JsonObject app) {
+        JsonObject bean = app.deepCopy();
+        String aiappId = string(app, "aiappId");
+        bean.addProperty("disabledFlag", disabledAiApps.contains(deviceId + " " + aiappId) ? 1 : 0);
+        JsonArray windows = usableTimes(deviceId, aiappId);
+        int flag = windows.size() == 0 ? 0 : 2;
+        for (JsonElement w : windows) {
+            flag = w.getAsJsonObject().get("status").getAsInt() == 1 ? 1 : flag;
+        }
+        bean.addProperty("usableTimeFlag", flag);
+        return bean;
+    }
+
+    private synchronized JsonArray aiApps(String deviceId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement app : data.getAsJsonArray("aiApps")) {
+            list.add(aiApp(deviceId, app.getAsJsonObject()));
+        }
+        return list;
+    }
+
+    private synchronized Reply disableAiApp(Recorded req) {
+        String deviceId = req.param("deviceId");
+        for (JsonElement app : data.getAsJsonArray("aiApps")) {
+            if (string(app.getAsJsonObject(), "aiappId").equals(req.param("aiappId"))) {
+                String key = deviceId + " " + req.param("aiappId");
+                if ("1".equals(req.param("disabledFlag"))) {
+                    disabledAiApps.add(key);
+                } else {
+                    disabledAiApps.remove(key);
+                }
+                return ok(aiApp(deviceId, app.getAsJsonObject()));
+            }
+        }
+        return fail(7000, "AI应用不存在");
+    }
+
+    private synchronized JsonArray usableTimes(String deviceId, String aiappId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement w : usableTimes) {
+            JsonObject window = w.getAsJsonObject();
+            if (window.get("deviceId").getAsString().equals(deviceId) && window.get("aiappId").getAsString().equals(aiappId)) {
+                list.add(window);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject usableTime(String id) {
+        for (JsonElement w : usableTimes) {
+            if (w.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return w.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** addUsableTimePolicy (a new window, switched on) or updateUsableTimePolicy (the window of that id). */
+    private synchronized Reply saveUsableTime(Recorded req) {
+        JsonObject window = usableTime(String.valueOf(req.param("id")));
+        if (window == null) {
+            if (req.param("aiappId") == null) {
+                return fail(7001, "时段不存在");
+            }
+            window = new JsonObject();
+            window.addProperty("id", "U" + nextId++);
+            window.addProperty("deviceId", req.param("deviceId"));
+            window.addProperty("aiappId", req.param("aiappId"));
+            window.addProperty("isRepeat", 1);
+            window.addProperty("status", 1);
+            usableTimes.add(window);
+        }
+        window.addProperty("startHour", req.param("startHour"));
+        window.addProperty("endHour", req.param("endHour"));
+        window.addProperty("day", req.param("day"));
+        return ok(window);
+    }
+
+    /** changeStatus (0 or 1), or delUsableTimePolicy (status null). */
+    private synchronized Reply changeUsableTime(String id, String status) {
+        JsonObject window = usableTime(id);
+        if (window == null) {
+            return fail(7001, "时段不存在");
+        }
+        if (status == null) {
+            usableTimes.remove(window);
+            return ok(null);
+        }
+        window.addProperty("status", Integer.parseInt(status));
+        return ok(new JsonObject());
     }
 }

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
+import cn.com.velveno.familydeskmobile.module.aimanager.activity.AddUsableTimeActivity;
+import cn.com.velveno.familydeskmobile.module.aimanager.activity.AiAppLimitsActivity;
+import cn.com.velveno.familydeskmobile.module.aimanager.activity.AiManagerActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.AppControlActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.AppDetailActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.ScreenCaptureActivity;
@@ -30,6 +33,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
  * The apps and screenshots of the first account's desk 书房学习桌: in the stand-in's data file it
@@ -125,5 +131,36 @@ public class AppsTest {
         Screens.click(shots.findViewById(R.id.ll_btn_del));
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(shots, "书房学习桌") == null);
+    }
+
+    @Test
+    public void anAiAppIsDisabledAndAnotherGetsAUsableWindowWithoutOverlaps() {
+        AiManagerActivity ai = open("Ai管理", AiManagerActivity.class);
+        Screens.clickText(row(ai.findViewById(R.id.rv), "AI作文助手"), "禁用");
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(row(ai.findViewById(R.id.rv), "AI作文助手"), "取消禁用") != null);
+
+        Screens.clickText(row(ai.findViewById(R.id.rv), "AI口语陪练"), "限时");
+        AiAppLimitsActivity limits = Screens.follow(ai, AiAppLimitsActivity.class);
+        for (int i = 0; i < 2; i++) {
+            Screens.click(limits.findViewById(R.id.tv_add_usable));
+            AddUsableTimeActivity add = Screens.follow(limits, AddUsableTimeActivity.class);
+            Screens.clickText(add.findViewById(R.id.rv), "一");
+            Screens.click(((ActionBarCommon) add.findViewById(R.id.abc)).getRightTextView());
+            if (i == 0) {
+                Screens.waitFor(add::isFinishing);
+                Screens.waitFor(() -> Screens.findText(limits, "12:00-18:00") != null);
+            } else {
+                assertEquals("您已添加过该时段", ShadowToast.getTextOfLatestToast());
+            }
+        }
+        Screens.waitFor(() -> Screens.findText(row(ai.findViewById(R.id.rv), "AI口语陪练"), "调整限时") != null);
+
+        Screens.click(limits.findViewById(R.id.btn_switch));
+        Screens.waitFor(() -> server.last("v1/aiappusabletimepolicys/changeStatus") != null);
+        assertEquals("0", server.last("v1/aiappusabletimepolicys/changeStatus").param("status"));
+        Screens.longClickText(limits.getWindow().getDecorView(), "12:00-18:00");
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(limits, "12:00-18:00") == null);
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,12 +121,7 @@ public class ControlTest {
 
         Screens.click(limits.findViewById(R.id.btn_switch));
         Screens.waitFor(() -> "0".equals(server.last("v1/devicetimes/changeStatus") == null ? null : server.last("v1/devicetimes/changeStatus").param("status")));
-        View row = Screens.findText(limits, "12:00-18:00");
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.longClickText(limits.getWindow().getDecorView(), "12:00-18:00");
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(limits, "12:00-18:00") == null);

@@ -112,6 +112,7 @@ public class AddUsableTimeActivity extends BaseActivity<AddUsableTimePresenter> 
             // 设置标题
             abc.getTitleTextView().setText("添加可用时段");
             abc.getRightTextView().setText("添加");
+            presenter.initWeekData(newDays);
         }
 
         abc.setOnRightTextClickListener(view -> {
@@ -330,9 +331,8 @@ public class AddUsableTimeActivity extends BaseActivity<AddUsableTimePresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_USABLE_TIME_CODE && resultCode == RESULT_OK && data != null) {
-            // The keys in this result replace newDays, but the adapter grid is not updated. The
-            // right-text handler rebuilds newDays from the adapter, so a selection made only here
-            // is overwritten when saving.
+            // The days in this result replace newDays and the grid, from which the right-text
+            // handler rebuilds newDays when saving.
             ArrayList<DayRepeatBean> days = data.getParcelableArrayListExtra("day_repeat_bean_list");
             if (days == null) return;
             int count = 0;
@@ -357,6 +357,7 @@ public class AddUsableTimeActivity extends BaseActivity<AddUsableTimePresenter> 
                 result = sb.toString();
             }
             tvSelectDaysRepeat.setText(result);
+            mAdapter.setNewData(days);
             LogUtils.d("===选中的===", newDays.toArray());
         }
     }

@@ -123,11 +123,14 @@ public class AiManagerActivity extends BaseActivity<AiManagerPresenter> implemen
                     // the time limits instead.
                     if (app.getDisabledFlag() == 1) {
                         presenter.disableApp(app, 0);
+                    } else {
+                        AiAppLimitsActivity.start(getContext(), app);
                     }
                     break;
+                case R.id.sl_top_btn:
+                    AiAppLimitsActivity.start(getContext(), app);
+                    break;
                 default:
-                    // sl_top_btn (限时) and 调整限时 lead to the AI limits screen, which comes
-                    // with its own issue.
                     break;
             }
         });
