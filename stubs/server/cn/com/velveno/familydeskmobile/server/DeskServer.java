@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -196,6 +195,15 @@ public final class DeskServer {
         route("GET", "v1/familys/queryAllFamilysByParentId", req -> signedIn(req, a -> ok(familyBeans(families(a, false)))));
         route("GET", "v1/familys/queryFamilyMemberInfo", req -> signedIn(req, a -> familyMembers(req.param("familyId"))));
         route("GET", "v1/studentfamilyrelations/getStudentInfoByCode", req -> signedIn(req, a -> studentInfo(req.param("studentCode"))));
+        route("POST", "v1/familys/editFamily", req -> signedIn(req, a -> renameFamily(a, req.param("id"), req.param("name"))));
+        route("GET", "v1/familys/*", req -> signedIn(req, a -> family(lastSegment(req)) == null ? fail(2003, "家庭不存在")
+                : ok(familyBeans(Collections.singletonList(family(lastSegment(req)))).get(0))));
+        route("POST", "v1/studentfamilyrelations/addStudent", req -> signedIn(req, a -> saveStudent(a, req, true)));
+        route("POST", "v1/studentfamilyrelations/editStudent", req -> signedIn(req, a -> saveStudent(a, req, false)));
+        route("POST", "v1/studentfamilyrelations/delStudent", req -> signedIn(req, a -> deleteStudent(a, req)));
+        route("POST", "v1/filemanager/upload/", req -> signedIn(req, a -> uploadHeadIcon(req)));
+        route("POST", "v1/commons/setDeskAccessPwd", req -> signedIn(req, a -> deskPassword(req, req.param("pwd"))));
+        route("POST", "v1/commons/clearDeskAccessPwd", req -> signedIn(req, a -> deskPassword(req, null)));
         route("GET", "v1/studentfamilyrelations/studentInfoList", req -> signedIn(req, a -> ok(students(req.param("familyId")))));
         route("GET", "v1/sysHomeSchools/getTobStudentInfo", req -> signedIn(req, a -> schoolStudent(req.param("uniqueCode"))));
         route("POST", "v1/sysHomeSchools/bindTobStudent", req -> signedIn(req, a -> linkSchoolStudent(req)));
@@ -796,7 +804,7 @@ public final class DeskServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("families")) {
             JsonObject family = e.getAsJsonObject();
-            boolean member = family.getAsJsonArray("members").contains(new JsonPrimitive(a.parentId));
+            boolean member = member(family, a.parentId) != null;
             if (managedOnly ? a.parentId.equals(string(family, "managerId")) : member) {
                 list.add(family);
             }
@@ -883,7 +891,7 @@ public final class DeskServer {
             family.addProperty("name", "我的家庭");
             family.addProperty("managerId", a.parentId);
             family.add("members", new JsonArray());
-            family.getAsJsonArray("members").add(a.parentId);
+            family.getAsJsonArray("members").add(newMember(a.parentId));
             data.getAsJsonArray("families").add(family);
         } else {
             family = family(familyId);
@@ -967,21 +975,8 @@ public final class DeskServer {
         if (family == null) {
             return fail(2003, "家庭不存在");
         }
-        List<Map<String, Object>> parents = new ArrayList<>();
-        for (JsonElement member : family.getAsJsonArray("members")) {
-            for (Account a : accounts.values()) {
-                if (a.parentId.equals(member.getAsString())) {
-                    Map<String, Object> parent = new LinkedHashMap<>();
-                    parent.put("id", a.parentId);
-                    parent.put("nickName", a.phone);
-                    parent.put("mobile", a.phone);
-                    parent.put("manager", a.parentId.equals(string(family, "managerId")));
-                    parents.add(parent);
-                }
-            }
-        }
         Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("parentSimpleVOS", parents);
+        bean.put("parentSimpleVOS", parents(family, false));
         bean.put("studentSimpleVOS", students(familyId));
         return ok(bean);
     }
@@ -1433,5 +1428,132 @@ public final class DeskServer {
         }
         window.addProperty("status", Integer.parseInt(status));
         return ok(new JsonObject());
+    }
+
+    // ---- a family's members (parentId, parentType, parentTypeName, accessDeskPwd) and children ----
+
+    private static JsonObject newMember(String parentId) {
+        JsonObject member = new JsonObject();
+        member.addProperty("parentId", parentId);
+        return member;
+    }
+
+    /** The family's member of this parent, or null. */
+    private static JsonObject member(JsonObject family, String parentId) {
+        for (JsonElement e : family.getAsJsonArray("members")) {
+            if (e.getAsJsonObject().get("parentId").getAsString().equals(parentId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** ParentBeans of the family's members (or of all but its super manager). */
+    private synchronized List<Map<String, Object>> parents(JsonObject family, boolean generalOnly) {
+        List<Map<String, Object>> parents = new ArrayList<>();
+        for (JsonElement e : family.getAsJsonArray("members")) {
+            JsonObject member = e.getAsJsonObject();
+            boolean manager = member.get("parentId").getAsString().equals(string(family, "managerId"));
+            for (Account a : accounts.values()) {
+                if (a.parentId.equals(member.get("parentId").getAsString()) && !(generalOnly && manager)) {
+                    Map<String, Object> parent = new LinkedHashMap<>();
+                    parent.put("id", a.parentId);
+                    parent.put("nickName", a.phone);
+                    parent.put("mobile", a.phone);
+                    parent.put("parentType", member.has("parentType") ? member.get("parentType").getAsInt() : 0);
+                    parent.put("parentTypeName", string(member, "parentTypeName"));
+                    parent.put("accessDeskPwd", string(member, "accessDeskPwd"));
+                    parent.put("manager", manager);
+                    parents.add(parent);
+                }
+            }
+        }
+        return parents;
+    }
+
+    /** The family when the account is its super manager, else null. */
+    private JsonObject managed(Account a, String familyId) {
+        JsonObject family = family(familyId);
+        return family != null && a.parentId.equals(string(family, "managerId")) ? family : null;
+    }
+
+    private synchronized Reply renameFamily(Account a, String familyId, String name) {
+        JsonObject family = managed(a, familyId);
+        if (family == null) {
+            return fail(2002, "您不是该家庭的超级管理员");
+        }
+        family.addProperty("name", name);
+        for (JsonObject desk : desksOf(familyId)) {
+            desk.addProperty("familyName", name);
+        }
+        return ok(familyBeans(Collections.singletonList(family)).get(0));
+    }
+
+    /** addStudent to the family (on the desk it names, else its first), or editStudent (studentDTO.code). */
+    private synchronized Reply saveStudent(Account a, Recorded req, boolean add) {
+        JsonObject body = JsonParser.parseString(req.rawBody).getAsJsonObject();
+        JsonObject dto = body.getAsJsonObject("studentDTO");
+        if (!add) {
+            JsonObject student = student(string(dto, "code"));
+            if (student == null) {
+                return fail(3000, "学生不存在");
+            }
+            JsonObject edited = newStudent(dto, string(body, "accessDeskPwd"));
+            for (String kept : new String[]{"code", "id", "useStatus", "sumStudyDuration", "todayStudyDuration", "records", "bindBStudent"}) {
+                edited.add(kept, student.get(kept));
+            }
+            for (String name : edited.keySet()) {
+                student.add(name, edited.get(name));
+            }
+            return ok(true);
+        }
+        String familyId = string(body, "familyId");
+        List<JsonObject> desks = familyId == null || family(familyId) == null ? new ArrayList<>() : desksOf(familyId);
+        if (desks.isEmpty()) {
+            return fail(2004, "请先绑定课桌");
+        }
+        JsonObject desk = desks.get(0);
+        for (JsonObject d : desks) {
+            desk = d.get("deviceNo").getAsString().equals(string(body, "deviceNo")) ? d : desk;
+        }
+        JsonObject student = newStudent(dto, string(body, "accessDeskPwd"));
+        desk.getAsJsonArray("students").add(student);
+        return studentInfo(string(student, "code"));
+    }
+
+    private synchronized Reply deleteStudent(Account a, Recorded req) {
+        JsonObject student = student(req.param("studentCode"));
+        if (student == null || managed(a, req.param("familyId")) == null) {
+            return fail(3004, "删除失败");
+        }
+        for (JsonObject desk : desksOf(req.param("familyId"))) {
+            desk.getAsJsonArray("students").remove(student);
+        }
+        return ok(true);
+    }
+
+    /** HeaderImageBean of a picture uploaded for someone (busiCode, busiId), kept like the others. */
+    private Reply uploadHeadIcon(Recorded req) {
+        Reply uploaded = upload(req);
+        JsonObject data = JsonParser.parseString(new String(uploaded.body, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        if (data == null) {
+            return uploaded;
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("fileFullUrl", string(data, "absolutePath"));
+        bean.put("fileFullPath", string(data, "relativePath"));
+        return ok(bean);
+    }
+
+    /** setDeskAccessPwd / clearDeskAccessPwd (pwd null) of a child (memberType 2) or a member (1) of the family. */
+    private synchronized Reply deskPassword(Recorded req, String password) {
+        JsonObject family = family(req.param("familyId"));
+        JsonObject who = "2".equals(req.param("memberType")) ? student(req.param("memberId"))
+                : family == null ? null : member(family, req.param("memberId"));
+        if (who == null) {
+            return fail(3005, "成员不存在");
+        }
+        who.addProperty("accessDeskPwd", password);
+        return ok(null);
     }
 }

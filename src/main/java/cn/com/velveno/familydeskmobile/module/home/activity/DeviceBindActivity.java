@@ -20,6 +20,7 @@ import cn.com.velveno.familydeskmobile.module.home.model.DeviceBindInfoBean;
 import cn.com.velveno.familydeskmobile.module.home.model.PlainSnBean;
 import cn.com.velveno.familydeskmobile.module.home.presenter.DeviceBindPresenter;
 import cn.com.velveno.familydeskmobile.module.home.view.DeviceBindView;
+import cn.com.velveno.familydeskmobile.utils.DeviceSPUtils;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
 import cn.com.velveno.utils.LogUtils;
 
@@ -62,6 +63,8 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindPresenter> implem
   protected void initView() {
     if (getIntent() != null) {
       mDeviceNo = getIntent().getStringExtra(KEY_DEVICE_NO);
+      // the desk being bound, to which ChildInfoManageActivity adds children
+      DeviceSPUtils.getInstance().saveBindDeviceNo(mDeviceNo);
     }
   }
 
