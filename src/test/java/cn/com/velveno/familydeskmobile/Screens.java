@@ -126,6 +126,7 @@ public final class Screens {
 
     /** Answers yes in the app's confirmation dialog (TipDialog). */
     public static void confirm() {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 

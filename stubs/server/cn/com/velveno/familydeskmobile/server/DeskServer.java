@@ -204,6 +204,22 @@ public final class DeskServer {
         route("POST", "v1/filemanager/upload/", req -> signedIn(req, a -> uploadHeadIcon(req)));
         route("POST", "v1/commons/setDeskAccessPwd", req -> signedIn(req, a -> deskPassword(req, req.param("pwd"))));
         route("POST", "v1/commons/clearDeskAccessPwd", req -> signedIn(req, a -> deskPassword(req, null)));
+        route("GET", "v1/familys/queryFamilyGeneralMemberInfo", req -> signedIn(req, a -> family(req.param("familyId")) == null
+                ? fail(2003, "家庭不存在") : ok(parents(family(req.param("familyId")), true))));
+        route("GET", "v1/qrcode/generateqrcodecontent", req -> signedIn(req, a -> familyQr(a, req.param("fmid"))));
+        route("POST", "v1/joinfamilyapplys/sendJoinFamilySms", req -> signedIn(req, a -> invite(a, req.param("phone"), req.param("familyId"))));
+        route("POST", "v1/joinfamilyapplys/verifyJoinFamilySms", req -> signedIn(req, a -> checkCode(req.param("phone"), req.param("verifyCode"))
+                ? ok(null) : fail(1001, "验证码错误")));
+        route("POST", "v1/joinfamilyapplys/joinFamily", req -> signedIn(req, a -> join(a, req)));
+        route("GET", "v1/joinfamilyapplys/isJoinTargetFamily", req -> signedIn(req, a -> family(req.param("targetFamilyId")) == null
+                ? fail(2003, "家庭不存在") : ok(member(family(req.param("targetFamilyId")), req.param("parentId")) != null)));
+        route("POST", "v1/joinfamilyapplys/qrCodeJoinFamily", req -> signedIn(req, a -> join(a, req)));
+        route("POST", "v1/parentfamilyrelations/updateParentType", req -> signedIn(req, a -> memberType(a, req)));
+        route("POST", "v1/parentfamilyrelations/remove", req -> signedIn(req, a -> leave(a, req, true)));
+        route("POST", "v1/joinfamilyapplys/parentQuitFamily", req -> signedIn(req, a -> leave(a, req, false)));
+        route("POST", "v1/joinfamilyapplys/sendTransferManagerSms", req -> signedIn(req, a -> transfer(a, req, "send")));
+        route("POST", "v1/joinfamilyapplys/verifyTransferManagerSms", req -> signedIn(req, a -> transfer(a, req, "verify")));
+        route("POST", "v1/joinfamilyapplys/transferManager", req -> signedIn(req, a -> transfer(a, req, "transfer")));
         route("GET", "v1/studentfamilyrelations/studentInfoList", req -> signedIn(req, a -> ok(students(req.param("familyId")))));
         route("GET", "v1/sysHomeSchools/getTobStudentInfo", req -> signedIn(req, a -> schoolStudent(req.param("uniqueCode"))));
         route("POST", "v1/sysHomeSchools/bindTobStudent", req -> signedIn(req, a -> linkSchoolStudent(req)));
@@ -1554,6 +1570,112 @@ public final class DeskServer {
             return fail(3005, "成员不存在");
         }
         who.addProperty("accessDeskPwd", password);
+        return ok(null);
+    }
+
+    // ---- joining a family (by an invitation to a phone, or by its QR), roles, leaving, the super manager ----
+
+    /** cacheKey of a family's QR -> familyId */
+    private final Map<String, String> familyQrs = new HashMap<>();
+    /** "familyId targetParentId" that the super manager has confirmed with a code */
+    private final Set<String> transfers = new HashSet<>();
+
+    private synchronized Reply familyQr(Account a, String familyId) {
+        if (managed(a, familyId) == null) {
+            return fail(2002, "您不是该家庭的超级管理员");
+        }
+        String cacheKey = UUID.randomUUID().toString().replace("-", "");
+        familyQrs.put(cacheKey, familyId);
+        return ok(url() + "qr?type=2&fmid=" + familyId + "&cacheKey=" + cacheKey);
+    }
+
+    /** sendJoinFamilySms: a code to the invited phone (made an account if new); JoinCodeBean id = its parentId. */
+    private synchronized Reply invite(Account a, String phone, String familyId) {
+        JsonObject family = managed(a, familyId);
+        if (family == null) {
+            return fail(2002, "您不是该家庭的超级管理员");
+        }
+        Account invited = account(phone);
+        if (member(family, invited.parentId) != null) {
+            return fail(2005, "该用户已在家庭中");
+        }
+        codeFor(phone);
+        return ok(Collections.singletonMap("id", invited.parentId));
+    }
+
+    /** joinFamily (the invited phone with its code) or qrCodeJoinFamily (the signed-in parent with the QR's cacheKey). */
+    private synchronized Reply join(Account a, Recorded req) {
+        String cacheKey = req.param("cacheKey");
+        String familyId = cacheKey != null ? familyQrs.get(cacheKey) : req.param("familyId");
+        Account joining = cacheKey != null ? a : accounts.get(req.param("phone"));
+        if (familyId == null || family(familyId) == null) {
+            return fail(2006, "二维码已失效");
+        }
+        if (cacheKey == null && (joining == null || !checkCode(joining.phone, req.param("verifyCode")))) {
+            return fail(1001, "验证码错误");
+        }
+        JsonObject family = family(familyId);
+        if (member(family, joining.parentId) != null) {
+            return fail(2005, "该用户已在家庭中");
+        }
+        codes.remove(joining.phone);
+        JsonObject member = newMember(joining.parentId);
+        member.addProperty("parentType", Integer.parseInt(req.param("parentType")));
+        member.addProperty("parentTypeName", cacheKey != null ? req.param("parentName") : req.param("parentTypeName"));
+        family.getAsJsonArray("members").add(member);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("id", familyId + "-" + joining.parentId);
+        bean.put("parentId", joining.parentId);
+        bean.put("familyId", familyId);
+        bean.put("parentType", member.get("parentType").getAsInt());
+        return ok(bean);
+    }
+
+    /** updateParentType: a parent's role, set by the super manager or by the parent. */
+    private synchronized Reply memberType(Account a, Recorded req) {
+        JsonObject family = family(req.param("familyId"));
+        JsonObject member = family == null ? null : member(family, req.param("parentId"));
+        if (member == null || !(a.parentId.equals(req.param("parentId")) || managed(a, req.param("familyId")) != null)) {
+            return fail(2007, "修改失败");
+        }
+        member.addProperty("parentType", Integer.parseInt(req.param("parentType")));
+        member.addProperty("parentTypeName", req.param("parentTypeName"));
+        return ok(true);
+    }
+
+    /** remove (the super manager removes someone) or parentQuitFamily (a parent leaves); the super manager stays. */
+    private synchronized Reply leave(Account a, Recorded req, boolean removed) {
+        JsonObject family = family(req.param("familyId"));
+        String parentId = req.param("parentId");
+        boolean allowed = removed ? managed(a, req.param("familyId")) != null : a.parentId.equals(parentId);
+        if (family == null || member(family, parentId) == null || !allowed || parentId.equals(string(family, "managerId"))) {
+            return fail(2008, removed ? "删除失败" : "超级管理员请先转让后再退出");
+        }
+        family.getAsJsonArray("members").remove(member(family, parentId));
+        return removed ? ok(true) : ok(null);
+    }
+
+    /** The super manager hands the role to another member: a code to the manager's phone, its check, then the transfer. */
+    private synchronized Reply transfer(Account a, Recorded req, String step) {
+        JsonObject family = managed(a, req.param("familyId"));
+        String target = req.param("targetParentId");
+        if (family == null || member(family, target) == null || target.equals(a.parentId)) {
+            return fail(2002, "您不是该家庭的超级管理员");
+        }
+        String key = req.param("familyId") + " " + target;
+        if (step.equals("send")) {
+            codeFor(a.phone);
+        } else if (step.equals("verify")) {
+            if (!checkCode(a.phone, req.param("verifyCode"))) {
+                return fail(1001, "验证码错误");
+            }
+            codes.remove(a.phone);
+            transfers.add(key);
+        } else if (transfers.remove(key)) {
+            family.addProperty("managerId", target);
+        } else {
+            return fail(1004, "请先验证手机号");
+        }
         return ok(null);
     }
 }

@@ -1,36 +1,61 @@
 package cn.com.velveno.familydeskmobile.module.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
 import cn.com.velveno.familydeskmobile.module.control.activity.ChildInfoActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.ChildInfoManageActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.DeskPasswordActivity;
 import cn.com.velveno.familydeskmobile.module.control.activity.FamilyManageActivity;
+import cn.com.velveno.familydeskmobile.module.control.activity.MemberInfoActivity;
+import cn.com.velveno.familydeskmobile.module.control.activity.MemberManageActivity;
+import cn.com.velveno.familydeskmobile.module.control.activity.SelectMemberActivity;
+import cn.com.velveno.familydeskmobile.module.home.activity.JoinFamilyActivity;
+import cn.com.velveno.familydeskmobile.module.home.activity.JoinFamilyConfirmActivity;
 import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
+import cn.com.velveno.familydeskmobile.module.login.activity.UserVerifyActivity;
+import cn.com.velveno.familydeskmobile.module.main.activity.ScanQrActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.FamilyListActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
+import cn.com.velveno.familydeskmobile.widget.AccountInputView;
 import cn.com.velveno.familydeskmobile.widget.PasswordInputView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.kennyc.view.MultiStateView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
 
 /**
- * The family of the first account (我的家庭: the account 13812345678 and the children 小明 and 小红),
- * from the Mine page's family list.
+ * The family of the first account (我的家庭: its super manager 13812345678, the parent 13700002222
+ * and the children 小明 and 小红), from the Mine page's family list; 13900001111 has no family.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyTest {
@@ -40,6 +65,7 @@ public class FamilyTest {
     @Before
     public void setUp() {
         server = DeskServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
@@ -144,5 +170,115 @@ public class FamilyTest {
         Screens.click(clear.findViewById(R.id.tv_delete_pwd));
         Screens.confirm();
         Screens.waitFor(() -> "未设置".equals(state.getText().toString()));
+    }
+
+    private static void enterCode(UserVerifyActivity verify, String code) {
+        ((EditText) verify.findViewById(R.id.edt_code_view)).setText(code);
+    }
+
+    @Test
+    public void aParentInvitedByPhoneJoinsAndGetsARole() {
+        FamilyManageActivity family = family("13812345678", "我的家庭");
+        Screens.click(family.findViewById(R.id.iv_add_member));
+        pick("家长(普通管理员)");
+        MemberManageActivity invite = Screens.follow(family, MemberManageActivity.class);
+        Screens.click(invite.findViewById(R.id.tv_invert_phone));
+        ((AccountInputView) invite.findViewById(R.id.aiv_invert_account)).getEditText().setText("13900001111");
+        Screens.click(invite.findViewById(R.id.sv_acquire_code));
+        UserVerifyActivity verify = Screens.follow(invite, UserVerifyActivity.class);
+        enterCode(verify, server.codeOf("13900001111"));
+        JoinFamilyActivity join = Screens.follow(verify, JoinFamilyActivity.class);
+        Screens.waitFor(() -> Screens.findText(join, "我的家庭") != null);
+        Screens.click(join.findViewById(R.id.rl_item_identity));
+        Screens.clickText(join.getWindow().getDecorView(), "爷爷");
+        Screens.click(join.findViewById(R.id.sv_join));
+        Screens.follow(join, FamilyManageActivity.class);
+        Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), "13900001111") != null);
+
+        Screens.clickText(family.findViewById(R.id.rv), "13900001111");
+        MemberInfoActivity member = Screens.follow(family, MemberInfoActivity.class);
+        Screens.click(member.findViewById(R.id.rl_item_identity));
+        Screens.clickText(member.getWindow().getDecorView(), "奶奶");
+        Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), "奶奶") != null);
+    }
+
+    @Test
+    public void theSuperManagerRoleIsHandedOver() {
+        FamilyManageActivity family = family("13812345678", "我的家庭");
+        Screens.clickText(family.findViewById(R.id.rv), "13812345678");
+        MemberInfoActivity me = Screens.follow(family, MemberInfoActivity.class);
+        Screens.click(me.findViewById(R.id.sl_operate));
+        SelectMemberActivity select = Screens.follow(me, SelectMemberActivity.class);
+        Screens.waitFor(() -> Screens.findText(select.findViewById(R.id.rv), "13700002222") != null);
+        Screens.clickText(select.findViewById(R.id.rv), "13700002222");
+        Screens.click(select.findViewById(R.id.sv_next));
+        UserVerifyActivity verify = Screens.follow(select, UserVerifyActivity.class);
+        enterCode(verify, server.codeOf("13812345678"));
+        Screens.confirm();
+        FamilyManageActivity after = Screens.follow(verify, FamilyManageActivity.class);
+        Screens.waitFor(() -> Screens.findText(after.findViewById(R.id.rv), "13700002222") != null);
+        assertNotNull(Screens.findText(after.findViewById(R.id.rv), "妈妈 | 超级管理成员"));
+    }
+
+    @Test
+    public void theSuperManagerRemovesAParent() {
+        FamilyManageActivity family = family("13812345678", "我的家庭");
+        Screens.clickText(family.findViewById(R.id.rv), "13700002222");
+        MemberInfoActivity member = Screens.follow(family, MemberInfoActivity.class);
+        Screens.click(member.findViewById(R.id.sl_operate));
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), "13700002222") == null);
+    }
+
+    @Test
+    public void aParentLeavesTheFamily() {
+        FamilyManageActivity family = family("13700002222", "我的家庭");
+        Screens.clickText(family.findViewById(R.id.rv), "13700002222");
+        MemberInfoActivity me = Screens.follow(family, MemberInfoActivity.class);
+        Screens.click(me.findViewById(R.id.sl_operate));
+        Screens.confirm();
+        FamilyListActivity list = Screens.follow(me, FamilyListActivity.class);
+        MultiStateView state = list.findViewById(R.id.msv);
+        Screens.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
+    }
+
+    /** The text of the QR that an ImageView shows, read as a camera would (zxing). */
+    private static String readQr(ImageView view) throws NotFoundException {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void aParentJoinsTheFamilyByScanningItsQr() throws NotFoundException {
+        FamilyManageActivity family = family("13812345678", "我的家庭");
+        Screens.click(family.findViewById(R.id.iv_add_member));
+        pick("家长(普通管理员)");
+        MemberManageActivity invite = Screens.follow(family, MemberManageActivity.class);
+        ImageView qr = invite.findViewById(R.id.iv_qr_code);
+        Screens.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
+        String qrText = readQr(qr);
+        Screens.logOut();
+
+        Screens.logIn("13900001111", "123456");
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
+        Screens.click(home.findViewById(R.id.iv_scan));
+        ScanQrActivity scanner = Screens.follow(home, ScanQrActivity.class);
+        ((ZXingView) scanner.findViewById(R.id.qrCodeView)).deliverScanResult(qrText);
+        JoinFamilyConfirmActivity confirm = Screens.follow(scanner, JoinFamilyConfirmActivity.class);
+        Screens.waitFor(() -> Screens.findText(confirm, "我的家庭") != null);
+        Screens.click(confirm.findViewById(R.id.sv_join_confirm));
+        JoinFamilyActivity join = Screens.follow(confirm, JoinFamilyActivity.class);
+        Screens.click(join.findViewById(R.id.rl_item_identity));
+        Screens.clickText(join.getWindow().getDecorView(), "爷爷");
+        Screens.click(join.findViewById(R.id.sv_join));
+        Screens.waitFor(join::isFinishing);
+        // back from the scanner to the home screen
+        scanner.finish();
+        homeScreen.pause().resume();
+        Screens.waitFor(() -> "书房学习桌".equals(((TextView) home.findViewById(R.id.tv_device)).getText().toString()));
     }
 }
