@@ -13,16 +13,21 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import cn.com.velveno.familydeskmobile.http.RequestCallback;
+import cn.com.velveno.familydeskmobile.module.control.activity.FamilyManageActivity;
 import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
 import cn.com.velveno.familydeskmobile.module.login.model.LoginBean;
 import cn.com.velveno.familydeskmobile.module.login.model.LoginRequest;
+import cn.com.velveno.familydeskmobile.module.mine.activity.FamilyListActivity;
 import cn.com.velveno.familydeskmobile.utils.DeviceSPUtils;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
 import cn.com.velveno.utils.coder.MD5Coder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +85,16 @@ public final class Screens {
         click(view);
     }
 
+    /** The screens the test opened, closed when it logs out. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Opens a screen (kept to be closed at the test's end, so that it hears no later test's events). */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen;
+    }
+
     /** Waits for the activity that this one starts, checks its class and opens it. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -87,7 +102,7 @@ public final class Screens {
         if (!type.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getName() + ", started " + next.getComponent());
         }
-        return Robolectric.buildActivity(type, next).setup().get();
+        return launch(type, next).get();
     }
 
     /** Long-clicks the nearest view that handles long clicks, from the text with these words upwards. */
@@ -119,9 +134,23 @@ public final class Screens {
     /** Logs in and opens the home screen, once it shows the account's desk or the entry to bind one. */
     public static HomeActivity home(String phone) {
         logIn(phone, "123456");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = launch(HomeActivity.class, null).get();
         waitFor(() -> home.findViewById(R.id.tv_device).isShown() || home.findViewById(R.id.ll_bind_device).isShown());
         return home;
+    }
+
+    /** Home → 我的 → the family list → the family. */
+    public static FamilyManageActivity family(String phone, String name) {
+        HomeActivity home = home(phone);
+        clickText(home.findViewById(R.id.ll_tab), "我的");
+        waitFor(() -> findText(home, phone) != null);
+        clickText(home.getWindow().getDecorView(), "我的家庭");
+        FamilyListActivity list = follow(home, FamilyListActivity.class);
+        waitFor(() -> findText(list.findViewById(R.id.rv), name) != null);
+        clickText(list.findViewById(R.id.rv), name);
+        FamilyManageActivity family = follow(list, FamilyManageActivity.class);
+        waitFor(() -> findText(family.findViewById(R.id.rv), phone) != null);
+        return family;
     }
 
     /** Answers yes in the app's confirmation dialog (TipDialog). */
@@ -132,6 +161,14 @@ public final class Screens {
 
     /** Logs out as the settings screen does (tests share the app's singletons). */
     public static void logOut() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen that finished itself may not go through its lifecycle again
+            }
+        }
+        OPENED.clear();
         DeviceSPUtils.getInstance().updateDeviceList(null);
         DeviceSPUtils.getInstance().saveCurrentDevice(null);
         UserUtils.getInstance().logout();

@@ -29,6 +29,7 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -161,7 +162,16 @@ public final class DeskServer {
         route("POST", "v1/devicescreenfiles/screenShot", req -> signedIn(req, a -> screenShot(req.param("deviceId"))));
         route("GET", "v1/devicescreenfiles/", req -> signedIn(req, a -> ok(screenshots(req.param("deviceId")))));
         route("DELETE", "v1/devicescreenfiles/*", req -> signedIn(req, a -> deleteScreenshots(lastSegment(req))));
-        route("GET", "v1/sysnotices/getUnreadCount", req -> signedIn(req, a -> ok(data.get("unreadMessages").getAsInt())));
+        route("GET", "v1/sysnotices/getUnreadCount", req -> signedIn(req, a -> ok(messages(a, true).size())));
+        route("GET", "v1/sysnotices/queryNotice", req -> signedIn(req, a -> ok(page(messages(a, false), req))));
+        route("POST", "v1/sysnotices/editNoticestatus", req -> signedIn(req, a -> changeMessages(a, req)));
+        route("GET", "v1/auth/logout", req -> signedIn(req, this::logout));
+        route("POST", "v1/auth/setupPwd", req -> signedIn(req, a -> changePassword(a, req)));
+        route("POST", "v1/auth/sendPhoneChangeSMS", req -> signedIn(req, a -> accounts.containsKey(req.param("phone"))
+                ? fail(1005, "该手机号已注册") : sendCode(req)));
+        route("POST", "v1/auth/phoneChange", req -> signedIn(req, a -> changePhone(a, req)));
+        route("POST", "v1/feedbackinfos/", req -> signedIn(req, a -> feedback(a, req.param("content"))));
+        route("GET", "v1/auth/loadUserVip", req -> signedIn(req, a -> ok(Collections.singletonMap("vip", a.vip))));
         route("GET", "v1/userorders/queryOrderCount/*", req -> signedIn(req, this::serviceOrderCount));
         route("POST", "v1/parentappstartlogs/whitelist/", req -> ok(new LinkedHashMap<>()));
         route("GET", "v1/appupgrade/whitelist/loadAppUpgrade", req -> ok(null));
@@ -228,6 +238,7 @@ public final class DeskServer {
         for (JsonElement seed : data.getAsJsonArray("accounts")) {
             Account a = account(seed.getAsJsonObject().get("phone").getAsString());
             a.password = seed.getAsJsonObject().get("password").getAsString();
+            a.vip = seed.getAsJsonObject().has("vip") && seed.getAsJsonObject().get("vip").getAsBoolean();
         }
 
         server.createContext("/", this::handle);
@@ -380,6 +391,14 @@ public final class DeskServer {
         if (req.method.equals("GET") && files.containsKey(req.path)) {
             return new Reply(200, "image/jpeg", files.get(req.path));
         }
+        if (req.method.equals("GET") && req.path.equals("cunw-operation-h5/help/help.html")) {
+            return new Reply(200, "text/html; charset=utf-8", HELP_PAGE);
+        }
+        if (req.method.equals("GET") && req.path.startsWith("pages/message/") && req.path.endsWith(".html")) {
+            JsonObject message = message(req.path.substring("pages/message/".length(), req.path.length() - ".html".length()));
+            return message == null ? new Reply(404, "text/html; charset=utf-8", "")
+                    : html(message.get("title").getAsString(), message.get("body").getAsString());
+        }
         if (req.method.equals("GET") && req.path.startsWith("pages/article/") && req.path.endsWith(".html")) {
             return articlePage(req.path.substring("pages/article/".length(), req.path.length() - ".html".length()));
         }
@@ -513,6 +532,10 @@ public final class DeskServer {
         boolean expired;
         /** a verified edit-password code allows one editPwd */
         boolean mayEditPassword;
+        boolean vip;
+        /** ids of the messages it has read, and of those it has deleted */
+        final Set<String> readMessages = new HashSet<>();
+        final Set<String> deletedMessages = new HashSet<>();
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -1677,5 +1700,102 @@ public final class DeskServer {
             return fail(1004, "请先验证手机号");
         }
         return ok(null);
+    }
+
+    // ---- the account: logging out, its password and phone, messages (data.json) and their read state, feedback ----
+
+    /** The help page: its buttons call the app's bridge (helpPageActivity). */
+    private static final String HELP_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>帮助与反馈</title></head><body>"
+            + "<h1>帮助与反馈</h1><p>使用中遇到问题，可以在线咨询、致电客服或提交意见反馈。</p>"
+            + "<button onclick=\"helpPageActivity.toOnlineMaintenance()\">在线咨询</button>"
+            + "<button onclick=\"helpPageActivity.toCallCustomer()\">客服电话</button>"
+            + "<button onclick=\"helpPageActivity.toFeedback()\">意见反馈</button></body></html>";
+
+    /** Feedback as received: "accountId: content". */
+    private final List<String> feedback = new ArrayList<>();
+
+    private synchronized Reply logout(Account a) {
+        a.accessToken = null;
+        a.refreshToken = null;
+        return ok(null);
+    }
+
+    private synchronized Reply changePassword(Account a, Recorded req) {
+        if (!a.phone.equals(req.param("phone")) || a.password == null || !a.password.equals(req.param("oldPassword"))) {
+            return fail(1002, "原密码错误");
+        }
+        a.password = req.param("newPassword");
+        return ok(null);
+    }
+
+    /** phoneChange: the account moves to the new phone, with the code sent to that phone. */
+    private synchronized Reply changePhone(Account a, Recorded req) {
+        String phone = req.param("phone");
+        if (!a.accountId.equals(req.param("accountId")) || !checkCode(phone, req.param("verifyCode"))) {
+            return fail(1001, "验证码错误");
+        }
+        if (accounts.containsKey(phone)) {
+            return fail(1005, "该手机号已注册");
+        }
+        codes.remove(phone);
+        accounts.remove(a.phone);
+        a.phone = phone;
+        accounts.put(phone, a);
+        return ok(null);
+    }
+
+    private JsonObject message(String id) {
+        for (JsonElement m : data.getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** MessageBeans of the account (id, title, link, readFlag), or only its unread ones. */
+    private synchronized JsonArray messages(Account a, boolean unreadOnly) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("messages")) {
+            String id = e.getAsJsonObject().get("id").getAsString();
+            boolean read = a.readMessages.contains(id);
+            if (!a.deletedMessages.contains(id) && !(unreadOnly && read)) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("id", id);
+                bean.addProperty("title", e.getAsJsonObject().get("title").getAsString());
+                bean.addProperty("link", url() + "pages/message/" + id + ".html");
+                bean.addProperty("readFlag", read ? 1 : 0);
+                list.add(bean);
+            }
+        }
+        return list;
+    }
+
+    /** editNoticestatus: status 1 marks the messages read (no ids: all of them), -1 deletes them. */
+    private synchronized Reply changeMessages(Account a, Recorded req) {
+        String ids = req.param("ids");
+        List<String> chosen = new ArrayList<>();
+        for (JsonElement m : messages(a, false)) {
+            String id = m.getAsJsonObject().get("id").getAsString();
+            if (ids == null || ids.isEmpty() || Arrays.asList(ids.split(",")).contains(id)) {
+                chosen.add(id);
+            }
+        }
+        int status = (int) Double.parseDouble(req.param("status"));
+        (status == -1 ? a.deletedMessages : a.readMessages).addAll(chosen);
+        return ok(null);
+    }
+
+    private synchronized Reply feedback(Account a, String content) {
+        if (content == null || content.trim().isEmpty()) {
+            return fail(8000, "反馈内容不能为空");
+        }
+        feedback.add(a.accountId + ": " + content);
+        return ok(Collections.singletonMap("content", content));
+    }
+
+    /** The feedback received, as "accountId: content". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
     }
 }

@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -79,7 +78,7 @@ public class TokenTest {
 
     @Test
     public void aSessionTheBackendNoLongerKnowsLogsTheUserOut() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Screens.launch(HomeActivity.class, null).get();
         server.endSession(PHONE);
 
         LoginRequest.reloadLoginAccount(PHONE, "A02", listener);

@@ -34,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,7 +97,7 @@ public class ControlTest {
         AddLimitActivity again = Screens.follow(limits, AddLimitActivity.class);
         Screens.click(again.findViewById(R.id.rl_select_days));
         ShadowActivity.IntentForResult pick = shadowOf(again).getNextStartedActivityForResult();
-        SelectDayActivity days = Robolectric.buildActivity(SelectDayActivity.class, pick.intent).setup().get();
+        SelectDayActivity days = Screens.launch(SelectDayActivity.class, pick.intent).get();
         Screens.clickText(days.findViewById(R.id.rv), "周三");
         Screens.click(((ActionBarCommon) days.findViewById(R.id.abc)).getRightTextView());
         shadowOf(again).receiveResult(pick.intent, shadowOf(days).getResultCode(), shadowOf(days).getResultIntent());
@@ -211,7 +210,7 @@ public class ControlTest {
     /** The screen has no route in the app: it is opened directly. */
     @Test
     public void aFunctionOfTheDeskIsDisabled() {
-        FactionManageActivity functions = Robolectric.buildActivity(FactionManageActivity.class).setup().get();
+        FactionManageActivity functions = Screens.launch(FactionManageActivity.class, null).get();
         Screens.waitFor(() -> Screens.findText(functions, "视频学习") != null);
         Screens.clickText(functions.findViewById(R.id.rv), "视频学习");
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -44,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -74,20 +73,6 @@ public class FamilyTest {
         server.stop();
     }
 
-    /** Home → 我的 → the family list → the family. */
-    private static FamilyManageActivity family(String phone, String name) {
-        HomeActivity home = Screens.home(phone);
-        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
-        Screens.waitFor(() -> Screens.findText(home, phone) != null);
-        Screens.clickText(home.getWindow().getDecorView(), "我的家庭");
-        FamilyListActivity list = Screens.follow(home, FamilyListActivity.class);
-        Screens.waitFor(() -> Screens.findText(list.findViewById(R.id.rv), name) != null);
-        Screens.clickText(list.findViewById(R.id.rv), name);
-        FamilyManageActivity family = Screens.follow(list, FamilyManageActivity.class);
-        Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), phone) != null);
-        return family;
-    }
-
     /** Types into the app's input dialog, drawn over the activity, and confirms. */
     private static void input(android.app.Activity activity, String text) {
         ((EditText) activity.findViewById(R.id.et_input)).setText(text);
@@ -101,7 +86,7 @@ public class FamilyTest {
 
     @Test
     public void theFamilyIsRenamedButNotToAnOverLongName() {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         ActionBarCommon abc = family.findViewById(R.id.abc);
         Screens.click(abc.getRightIconView());
         input(family, "一二三四五六七八九十一二");
@@ -114,7 +99,7 @@ public class FamilyTest {
 
     @Test
     public void aChildIsAddedEditedAndDeleted() {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         Screens.click(family.findViewById(R.id.iv_add_member));
         pick("学生");
         ChildInfoManageActivity add = Screens.follow(family, ChildInfoManageActivity.class);
@@ -148,7 +133,7 @@ public class FamilyTest {
 
     @Test
     public void aChildsDeskPasswordIsSixDigitsAndCanBeCleared() {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         Screens.clickText(family.findViewById(R.id.rv), "小明");
         ChildInfoActivity child = Screens.follow(family, ChildInfoActivity.class);
         TextView state = child.findViewById(R.id.tv_desk_pwd);
@@ -178,7 +163,7 @@ public class FamilyTest {
 
     @Test
     public void aParentInvitedByPhoneJoinsAndGetsARole() {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         Screens.click(family.findViewById(R.id.iv_add_member));
         pick("家长(普通管理员)");
         MemberManageActivity invite = Screens.follow(family, MemberManageActivity.class);
@@ -204,7 +189,7 @@ public class FamilyTest {
 
     @Test
     public void theSuperManagerRoleIsHandedOver() {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         Screens.clickText(family.findViewById(R.id.rv), "13812345678");
         MemberInfoActivity me = Screens.follow(family, MemberInfoActivity.class);
         Screens.click(me.findViewById(R.id.sl_operate));
@@ -222,7 +207,7 @@ public class FamilyTest {
 
     @Test
     public void theSuperManagerRemovesAParent() {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         Screens.clickText(family.findViewById(R.id.rv), "13700002222");
         MemberInfoActivity member = Screens.follow(family, MemberInfoActivity.class);
         Screens.click(member.findViewById(R.id.sl_operate));
@@ -232,7 +217,7 @@ public class FamilyTest {
 
     @Test
     public void aParentLeavesTheFamily() {
-        FamilyManageActivity family = family("13700002222", "我的家庭");
+        FamilyManageActivity family = Screens.family("13700002222", "我的家庭");
         Screens.clickText(family.findViewById(R.id.rv), "13700002222");
         MemberInfoActivity me = Screens.follow(family, MemberInfoActivity.class);
         Screens.click(me.findViewById(R.id.sl_operate));
@@ -253,7 +238,7 @@ public class FamilyTest {
 
     @Test
     public void aParentJoinsTheFamilyByScanningItsQr() throws NotFoundException {
-        FamilyManageActivity family = family("13812345678", "我的家庭");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
         Screens.click(family.findViewById(R.id.iv_add_member));
         pick("家长(普通管理员)");
         MemberManageActivity invite = Screens.follow(family, MemberManageActivity.class);
@@ -263,7 +248,7 @@ public class FamilyTest {
         Screens.logOut();
 
         Screens.logIn("13900001111", "123456");
-        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> homeScreen = Screens.launch(HomeActivity.class, null);
         HomeActivity home = homeScreen.get();
         Screens.click(home.findViewById(R.id.iv_scan));
         ScanQrActivity scanner = Screens.follow(home, ScanQrActivity.class);

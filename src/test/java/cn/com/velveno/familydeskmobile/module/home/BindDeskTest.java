@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import cn.com.velveno.familydeskmobile.module.home.activity.DeviceBindActivity;
 import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
 import cn.com.velveno.familydeskmobile.module.login.activity.SelectFamilyActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.ScanQrActivity;
-import cn.com.velveno.familydeskmobile.module.mine.activity.FamilyListActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
 import cn.com.velveno.familydeskmobile.widget.AccountInputView;
 import cn.com.velveno.familydeskmobile.widget.PasswordView;
@@ -175,17 +173,9 @@ public class BindDeskTest {
 
     @Test
     public void aChildsInfoLinksThenUnlinksTheSchoolAccount() {
-        HomeActivity home = Screens.home("13812345678");
-        Screens.waitFor(() -> Screens.findText(home, "小明") != null);
-        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
-        Screens.waitFor(() -> Screens.findText(home, "13812345678") != null);
-        Screens.clickText(home.getWindow().getDecorView(), "我的家庭");
-        FamilyListActivity list = Screens.follow(home, FamilyListActivity.class);
-        Screens.waitFor(() -> Screens.findText(list, "我的家庭") != null);
-        Screens.clickText(list.findViewById(R.id.rv), "我的家庭");
-        FamilyManageActivity family = Screens.follow(list, FamilyManageActivity.class);
-        Screens.waitFor(() -> Screens.findText(family, "小明") != null);
-        Screens.clickText(family.getWindow().getDecorView(), "小明");
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
+        Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), "小明") != null);
+        Screens.clickText(family.findViewById(R.id.rv), "小明");
         ChildInfoActivity child = Screens.follow(family, ChildInfoActivity.class);
 
         ((AccountInputView) child.findViewById(R.id.aiv_code)).getEditText().setText("AB12C3");

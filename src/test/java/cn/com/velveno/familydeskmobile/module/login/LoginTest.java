@@ -33,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,7 +62,7 @@ public class LoginTest {
 
     private static LoginActivity openLogin(int way) {
         Intent intent = new Intent().putExtra("key_login_way", way);
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return Screens.launch(LoginActivity.class, intent).get();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -17,20 +17,30 @@ public class MineFragment_ViewBinding implements Unbinder {
     private MineFragment target;
 
     private View familyView;
+    private View messageView;
+    private View helpView;
+    private View settingView;
 
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
 
-        View view;
         target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_mine_phone, "field 'tvPhone'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.ll_mine_family, "method 'onClick'");
-        familyView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.tvVip = Utils.findRequiredViewAsType(source, R.id.tv_mine_vip, "field 'tvVip'", TextView.class);
+        target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_mine_msg_count, "field 'tvMsgCount'", TextView.class);
+        DebouncingOnClickListener click = new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
-        });
+        };
+        familyView = Utils.findRequiredView(source, R.id.ll_mine_family, "method 'onClick'");
+        familyView.setOnClickListener(click);
+        messageView = Utils.findRequiredView(source, R.id.ll_mine_message, "method 'onClick'");
+        messageView.setOnClickListener(click);
+        helpView = Utils.findRequiredView(source, R.id.ll_mine_help, "method 'onClick'");
+        helpView.setOnClickListener(click);
+        settingView = Utils.findRequiredView(source, R.id.ll_mine_setting, "method 'onClick'");
+        settingView.setOnClickListener(click);
     }
 
     @Override
@@ -40,8 +50,16 @@ public class MineFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.tvPhone = null;
+        target.tvVip = null;
+        target.tvMsgCount = null;
 
         familyView.setOnClickListener(null);
         familyView = null;
+        messageView.setOnClickListener(null);
+        messageView = null;
+        helpView.setOnClickListener(null);
+        helpView = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
     }
 }
