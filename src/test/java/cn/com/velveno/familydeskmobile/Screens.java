@@ -59,6 +59,11 @@ public final class Screens {
         }
     }
 
+    /** Lets the main looper run what is due. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Clicks, then lets the main looper run (ButterKnife takes one click until it has). */
     public static void click(View view) {
         view.performClick();

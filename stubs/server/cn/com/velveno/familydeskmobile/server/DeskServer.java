@@ -173,6 +173,20 @@ public final class DeskServer {
         route("POST", "v1/feedbackinfos/", req -> signedIn(req, a -> feedback(a, req.param("content"))));
         route("GET", "v1/auth/loadUserVip", req -> signedIn(req, a -> ok(Collections.singletonMap("vip", a.vip))));
         route("GET", "v1/userorders/queryOrderCount/*", req -> signedIn(req, this::serviceOrderCount));
+        route("GET", "v1/userorders/list", req -> signedIn(req, a -> ok(page(serviceOrders(a, req.param("orderStatus")), req))));
+        route("GET", "v1/userorders/whitelist/queryOrderDetails", req -> serviceOrder(req.param("id")) == null
+                ? fail(9000, "订单不存在") : ok(serviceOrder(req.param("id"))));
+        route("POST", "v1/userorders/cancelUserOrder", req -> signedIn(req, a -> cancelServiceOrder(req.param("id"))));
+        route("DELETE", "v1/userorders/*", req -> signedIn(req, a -> deleteServiceOrder(lastSegment(req))));
+        route("POST", "v1/invoices/", req -> signedIn(req, a -> invoice(a, req)));
+        route("GET", "v1/invoices/*", req -> signedIn(req, a -> invoices.containsKey(lastSegment(req))
+                ? ok(invoices.get(lastSegment(req))) : fail(9001, "发票不存在")));
+        route("POST", "appApi/order/queryMyOrderNewTwo", req -> storeSignedIn(req, a -> courseOrderPage(a, req)));
+        route("POST", "appApi/order/delMyOrder", req -> storeSignedIn(req, a -> changeCourseOrder(a, req.param("orderId"), null)));
+        route("POST", "appApi/order/abolishOrder", req -> storeSignedIn(req, a -> changeCourseOrder(a, req.param("orderId"), "PAY_CANCEL")));
+        route("POST", "appApi/payment/appUnionPay/*", req -> storeSignedIn(req, a -> payCourseOrder(a, lastSegment(req), req.param("payType"))));
+        route("GET", "appApi/course/queryCourseDetailByOrderId/*", req -> courseOf(lastSegment(req), "courses"));
+        route("GET", "appApi/course/queryCourseCatalog/*", req -> courseCatalog(lastSegment(req)));
         route("POST", "v1/parentappstartlogs/whitelist/", req -> ok(new LinkedHashMap<>()));
         route("GET", "v1/appupgrade/whitelist/loadAppUpgrade", req -> ok(null));
         route("GET", "v1/studentthirdstudyhistorys/queryLatestStudyRecord", req -> signedIn(req, a -> ok(student(req.param("studentCode")))));
@@ -234,7 +248,7 @@ public final class DeskServer {
         route("GET", "v1/sysHomeSchools/getTobStudentInfo", req -> signedIn(req, a -> schoolStudent(req.param("uniqueCode"))));
         route("POST", "v1/sysHomeSchools/bindTobStudent", req -> signedIn(req, a -> linkSchoolStudent(req)));
         route("POST", "v1/sysHomeSchools/unBindTobStudent", req -> signedIn(req, a -> unlinkSchoolStudent(req.param("cstuCode"))));
-        route("POST", "appApi/order/familyAppGetOrderNum", this::courseOrderCount);
+        route("POST", "appApi/order/familyAppGetOrderNum", req -> storeSignedIn(req, this::courseOrderCount));
         for (JsonElement seed : data.getAsJsonArray("accounts")) {
             Account a = account(seed.getAsJsonObject().get("phone").getAsString());
             a.password = seed.getAsJsonObject().get("password").getAsString();
@@ -390,6 +404,9 @@ public final class DeskServer {
     private Reply dispatch(Recorded req) {
         if (req.method.equals("GET") && files.containsKey(req.path)) {
             return new Reply(200, "image/jpeg", files.get(req.path));
+        }
+        if (req.method.equals("GET") && (req.path.equals("v1/payment/routeRedirect") || req.path.equals("alipay/h5pay"))) {
+            return html("支付订单", "订单 " + req.param(req.path.startsWith("alipay") ? "orderNum" : "orderNo") + " 待支付");
         }
         if (req.method.equals("GET") && req.path.equals("cunw-operation-h5/help/help.html")) {
             return new Reply(200, "text/html; charset=utf-8", HELP_PAGE);
@@ -799,33 +816,6 @@ public final class DeskServer {
             }
         }
         return null;
-    }
-
-    /** No service orders are kept yet: all counts are 0. */
-    private Reply serviceOrderCount(Account a) {
-        Map<String, Object> count = new LinkedHashMap<>();
-        count.put("accountId", a.accountId);
-        count.put("allCount", 0);
-        count.put("payCount", 0);
-        count.put("waitCount", 0);
-        return ok(count);
-    }
-
-    /** The mall's envelope is {status, data}; no mall orders are kept. */
-    private Reply mallUnpaidCount(Recorded req) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("status", "success");
-        body.put("data", Collections.singletonMap("count", 0));
-        return json(200, body);
-    }
-
-    /** The course store's envelope is {flag, msg, data}; no course orders are kept. */
-    private Reply courseOrderCount(Recorded req) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("flag", 0);
-        body.put("msg", "");
-        body.put("data", Collections.singletonMap("orderNonCount", 0));
-        return json(200, body);
     }
 
     // ---- families, binding a desk, school accounts ----
@@ -1797,5 +1787,251 @@ public final class DeskServer {
     /** The feedback received, as "accountId: content". */
     public synchronized List<String> feedback() {
         return new ArrayList<>(feedback);
+    }
+
+    // ---- orders (data.json, per phone): the course store's {flag, msg, data}, the backend's service orders, the mall's count ----
+    // No payment is made here: an order is paid only by a test's own call (payCourseOrder, payServiceOrder).
+
+    private static Reply store(int flag, String msg, Object data) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("flag", flag);
+        body.put("msg", msg);
+        body.put("data", data);
+        return json(200, body);
+    }
+
+    /** Runs the handler for the account whose course-store token ("yzd-" + its access token) the request carries. */
+    private synchronized Reply storeSignedIn(Recorded req, Function<Account, Reply> handler) {
+        for (Account a : accounts.values()) {
+            if (a.accessToken != null && ("yzd-" + a.accessToken).equals(req.param("token"))) {
+                return handler.apply(a);
+            }
+        }
+        return store(1, "token无效", null);
+    }
+
+    private static final Map<String, String> PAY_STATUS_TEXT = new HashMap<>();
+
+    static {
+        PAY_STATUS_TEXT.put("PAY_NON", "未支付");
+        PAY_STATUS_TEXT.put("PAY_SUCCESS", "支付成功");
+        PAY_STATUS_TEXT.put("PAY_CANCEL", "订单已失效");
+    }
+
+    /** The account's course orders, of one state (PAY_NON, PAY_SUCCESS, PAY_CANCEL) or all (null or ""). */
+    private List<JsonObject> courseOrders(Account a, String state) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("courseOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("phone").getAsString().equals(a.phone)
+                    && (state == null || state.isEmpty() || state.equals(string(order, "state")))) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject courseOrder(Account a, String id) {
+        for (JsonObject order : courseOrders(a, null)) {
+            if ((long) Double.parseDouble(id) == order.get("id").getAsLong()) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** ClassOrderBeans of one page (page from 1) of the account's orders in the state asked for. */
+    private Reply courseOrderPage(Account a, Recorded req) {
+        List<JsonObject> orders = courseOrders(a, req.param("payStatus"));
+        int page = (int) Double.parseDouble(req.param("page"));
+        int size = (int) Double.parseDouble(req.param("pageSize"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(orders.size(), page * size); i++) {
+            JsonObject bean = orders.get(i).deepCopy();
+            bean.addProperty("payStatus", PAY_STATUS_TEXT.get(string(bean, "state")));
+            list.add(bean);
+        }
+        return store(0, "", list);
+    }
+
+    private Reply courseOrderCount(Account a) {
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("orderAllCount", courseOrders(a, null).size());
+        count.put("orderNonCount", courseOrders(a, "PAY_NON").size());
+        count.put("orderSuccessCount", courseOrders(a, "PAY_SUCCESS").size());
+        count.put("orderCancleCount", courseOrders(a, "PAY_CANCEL").size());
+        return store(0, "", count);
+    }
+
+    /** delMyOrder (state null) or abolishOrder (an unpaid order becomes PAY_CANCEL). */
+    private Reply changeCourseOrder(Account a, String orderId, String state) {
+        JsonObject order = courseOrder(a, orderId);
+        if (order == null) {
+            return store(1, "订单不存在", null);
+        }
+        if (state == null) {
+            data.getAsJsonArray("courseOrders").remove(order);
+        } else if (!"PAY_NON".equals(string(order, "state"))) {
+            return store(1, "该订单不能取消", null);
+        } else {
+            order.addProperty("state", state);
+        }
+        return store(0, "", null);
+    }
+
+    /** appUnionPay: what the app needs to pay an unpaid order by WeChat (PAY_TYPE_WX_APP) or on Alipay's H5 page (PAY_TYPE_ZFB). */
+    private Reply payCourseOrder(Account a, String orderId, String payType) {
+        JsonObject order = courseOrder(a, orderId);
+        if (order == null || !"PAY_NON".equals(string(order, "state"))) {
+            return store(1, "订单不能支付", null);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        if ("PAY_TYPE_ZFB".equals(payType)) {
+            bean.put("payUrl", url() + "alipay/h5pay?orderNum=" + string(order, "orderNum"));
+            return store(0, "", bean);
+        }
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        bean.put("appid", "wx-desk-mobile");
+        bean.put("partnerid", "1900000109");
+        bean.put("prepayid", "wx" + string(order, "orderNum"));
+        bean.put("noncestr", nonce);
+        bean.put("timestamp", timestamp);
+        bean.put("package", "Sign=WXPay");
+        bean.put("sign", Integer.toHexString((string(order, "orderNum") + nonce + timestamp).hashCode()).toUpperCase());
+        return store(0, "", bean);
+    }
+
+    /** A test's own call: the course order of this id is paid. */
+    public synchronized void payCourseOrder(long id) {
+        for (JsonElement e : data.getAsJsonArray("courseOrders")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                e.getAsJsonObject().addProperty("state", "PAY_SUCCESS");
+                e.getAsJsonObject().addProperty("payType", "微信支付");
+                e.getAsJsonObject().addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            }
+        }
+    }
+
+    /** The course (CourseBean) an order bought. */
+    private synchronized Reply courseOf(String orderId, String what) {
+        for (JsonElement e : data.getAsJsonArray("courseOrders")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == Long.parseLong(orderId)) {
+                return courseCatalogOrCourse(string(e.getAsJsonObject(), "commodityId"), what);
+            }
+        }
+        return store(1, "订单不存在", null);
+    }
+
+    private Reply courseCatalog(String commodityId) {
+        return courseCatalogOrCourse(commodityId, "courseCatalogs");
+    }
+
+    private Reply courseCatalogOrCourse(String commodityId, String what) {
+        JsonElement found = data.getAsJsonObject(what).get(commodityId);
+        return found == null ? store(1, "课程不存在", null) : store(0, "", found);
+    }
+
+    /** The account's service orders (ServiceOrderDetailBean), of one status (1 unpaid also takes 4) or all. */
+    private synchronized JsonArray serviceOrders(Account a, String status) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("serviceOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            int s = order.get("orderStatus").getAsInt();
+            if (order.get("mobileNo").getAsString().equals(a.phone)
+                    && (status == null || s == Integer.parseInt(status) || "1".equals(status) && s == 4)) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject serviceOrder(String id) {
+        for (JsonElement e : data.getAsJsonArray("serviceOrders")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private synchronized Reply serviceOrderCount(Account a) {
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("accountId", a.accountId);
+        count.put("allCount", serviceOrders(a, null).size());
+        count.put("payCount", serviceOrders(a, "2").size());
+        count.put("waitCount", serviceOrders(a, "1").size());
+        return ok(count);
+    }
+
+    /** cancelUserOrder: an unpaid order (1 or 4) is cancelled (5). */
+    private synchronized Reply cancelServiceOrder(String id) {
+        JsonObject order = serviceOrder(id);
+        if (order == null || (order.get("orderStatus").getAsInt() != 1 && order.get("orderStatus").getAsInt() != 4)) {
+            return fail(9002, "该订单不能取消");
+        }
+        order.addProperty("orderStatus", 5);
+        return ok(true);
+    }
+
+    private synchronized Reply deleteServiceOrder(String id) {
+        JsonObject order = serviceOrder(id);
+        if (order == null) {
+            return fail(9000, "订单不存在");
+        }
+        data.getAsJsonArray("serviceOrders").remove(order);
+        return ok(true);
+    }
+
+    /** A test's own call: the service order of this id is paid. */
+    public synchronized void payServiceOrder(String id) {
+        JsonObject order = serviceOrder(id);
+        order.addProperty("orderStatus", 2);
+        order.addProperty("payChannel", 1);
+        order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+    }
+
+    /** id -> InvoiceBean */
+    private final Map<String, JsonObject> invoices = new HashMap<>();
+
+    /** An invoice for a paid service order, once. */
+    private synchronized Reply invoice(Account a, Recorded req) {
+        JsonObject order = serviceOrder(req.param("busiOrderId"));
+        if (order == null || order.get("orderStatus").getAsInt() != 2 || string(order, "invoiceId") != null) {
+            return fail(9003, "该订单不能开发票");
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("id", "I" + nextId++);
+        bean.addProperty("accountId", a.accountId);
+        bean.addProperty("busiOrderId", string(order, "id"));
+        bean.addProperty("busiOrderNo", string(order, "orderNo"));
+        bean.addProperty("content", string(order, "orderName"));
+        bean.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        bean.addProperty("headType", (int) Double.parseDouble(req.param("headType")));
+        bean.addProperty("invoiceType", (int) Double.parseDouble(req.param("invoiceType")));
+        bean.addProperty("invoiceStatus", 0);
+        bean.addProperty("orderAmount", order.get("actuallyPaid").getAsDouble());
+        bean.addProperty("subjectName", req.param("subjectName"));
+        bean.addProperty("mobile", a.phone);
+        invoices.put(string(bean, "id"), bean);
+        order.addProperty("invoiceId", string(bean, "id"));
+        return ok(bean);
+    }
+
+    /** The mall's envelope is {status, data}: the account's mall orders waiting to be paid (data.json). */
+    private synchronized Reply mallUnpaidCount(Recorded req) {
+        int count = 0;
+        for (Account a : accounts.values()) {
+            if (a.accessToken != null && a.accessToken.equals(req.param("token"))) {
+                for (JsonElement e : data.getAsJsonArray("mallOrders")) {
+                    count += e.getAsJsonObject().get("phone").getAsString().equals(a.phone)
+                            && "waitpay".equals(string(e.getAsJsonObject(), "status")) ? 1 : 0;
+                }
+            }
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("status", "success");
+        body.put("data", Collections.singletonMap("count", count));
+        return json(200, body);
     }
 }

@@ -140,7 +140,7 @@ public final class MenuPopup {
             return this;
         }
 
-        public Builder setListener(OnListener listener) {
+        public <T> Builder setListener(OnListener<T> listener) {
             this.mListener = listener;
             return this;
         }

@@ -17,6 +17,7 @@ import cn.com.velveno.familydeskmobile.module.home.presenter.HomePresenter;
 import cn.com.velveno.familydeskmobile.module.home.view.HomeView;
 import cn.com.velveno.familydeskmobile.module.main.activity.WebActivity;
 import cn.com.velveno.familydeskmobile.module.main.adapter.MainTabAdapter;
+import cn.com.velveno.familydeskmobile.module.mall.fragment.MallFragment;
 import cn.com.velveno.familydeskmobile.module.main.model.TabEntity;
 import cn.com.velveno.familydeskmobile.module.main.model.UpdateBean;
 import cn.com.velveno.familydeskmobile.module.mine.fragment.MineFragment;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 首页：底部 Tab 切换各页面（首页、管控、我的），Tab 角标来自 TabNoticeEvent；启动时检查版本更新和协议版本
+ * 首页：底部 Tab 切换各页面（首页、管控、商城、我的），Tab 角标来自 TabNoticeEvent；启动时检查版本更新和协议版本
  */
 public class HomeActivity extends BaseActivity<HomePresenter> implements HomeView {
 
@@ -72,6 +73,8 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                 new TabEntity(getString(R.string.home_tab_home), R.drawable.icon_tab_home));
         mPagerAdapter.addPage(ControlFragment.create(),
                 new TabEntity(getString(R.string.home_tab_control), R.drawable.icon_tab_control));
+        mPagerAdapter.addPage(MallFragment.create(),
+                new TabEntity(getString(R.string.home_tab_mall), R.drawable.icon_tab_mall));
         mPagerAdapter.addPage(new MineFragment(), mMineTab);
         vp.setCurrentItem(getIntent().getIntExtra(KEY_TAB, 0));
         updateMineBadge();

@@ -16,6 +16,7 @@ import cn.com.velveno.familydeskmobile.module.mine.activity.FamilyListActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.HelpPageActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.SettingActivity;
 import cn.com.velveno.familydeskmobile.module.mine.presenter.MinePresenter;
+import cn.com.velveno.familydeskmobile.module.order.activity.MyOrderManageActivity;
 import cn.com.velveno.familydeskmobile.module.mine.view.MineView;
 import cn.com.velveno.familydeskmobile.utils.CommonUtils;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
@@ -68,7 +69,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     }
 
     @Override
-    @OnClick({R.id.ll_mine_family, R.id.ll_mine_message, R.id.ll_mine_help, R.id.ll_mine_setting})
+    @OnClick({R.id.ll_mine_family, R.id.ll_mine_message, R.id.ll_mine_help, R.id.ll_mine_setting, R.id.ll_mine_order})
     public void onClick(View v) {
         super.onClick(v);
     }
@@ -87,6 +88,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
                 break;
             case R.id.ll_mine_setting:
                 SettingActivity.start(getActivity());
+                break;
+            case R.id.ll_mine_order:
+                MyOrderManageActivity.start(getActivity());
                 break;
         }
     }

@@ -20,6 +20,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View messageView;
     private View helpView;
     private View settingView;
+    private View orderView;
 
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
@@ -41,6 +42,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         helpView.setOnClickListener(click);
         settingView = Utils.findRequiredView(source, R.id.ll_mine_setting, "method 'onClick'");
         settingView.setOnClickListener(click);
+        orderView = Utils.findRequiredView(source, R.id.ll_mine_order, "method 'onClick'");
+        orderView.setOnClickListener(click);
     }
 
     @Override
@@ -61,5 +64,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         helpView = null;
         settingView.setOnClickListener(null);
         settingView = null;
+        orderView.setOnClickListener(null);
+        orderView = null;
     }
 }

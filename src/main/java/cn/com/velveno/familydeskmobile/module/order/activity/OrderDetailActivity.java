@@ -237,8 +237,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         }
 
         tvActionTitle.setText("订单详情");
-        // The invoice action is hidden in every branch. The text set here only decides which
-        // invoice action applies if the view is shown later.
+        // Only a paid service order shows the invoice action: 开发票, or 查看发票 once it has one.
         if (orderType == 1) {
             if (orderBean != null) {
                 String statusText = orderBean.getPayStatus();
@@ -256,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         } else if (orderType == 2) {
             if (serviceOrderBean != null) {
                 if (2 == serviceOrderBean.getOrderStatus()) {
-                    tvActionDelete.setVisibility(View.GONE);
+                    tvActionDelete.setVisibility(View.VISIBLE);
                     tvActionDelete.setBackgroundResource(R.drawable.shape_bg_actionbar_screen_radius);
                     tvActionDelete.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_order_invoice, 0, 0, 0);
                     if (!TextUtils.isEmpty(serviceOrderBean.getInvoiceId())) {

@@ -74,7 +74,7 @@ public class OrderManageActivity extends BaseActivity<OrderManagePresenter>
   public void onOrderNumEvent(OrderNumEvent event) {
     if (event.isUpdate()) {
       String yzdToken = CommonUtils.getYzdToken();
-      int userId = CommonUtils.getYzdUserId();
+      long userId = CommonUtils.getYzdUserId();
       int schoolId = CommonUtils.getYzdSchoolId();
       presenter.queryOrderCount(yzdToken, userId, schoolId);
     }

@@ -1,0 +1,251 @@
+package cn.com.velveno.familydeskmobile.module.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.velveno.familydeskmobile.R;
+import cn.com.velveno.familydeskmobile.Screens;
+import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
+import cn.com.velveno.familydeskmobile.module.mall.activity.MallActivity;
+import cn.com.velveno.familydeskmobile.module.order.activity.CourseDetailActivity;
+import cn.com.velveno.familydeskmobile.module.order.activity.InvoiceDetailActivity;
+import cn.com.velveno.familydeskmobile.module.order.activity.MyOrderManageActivity;
+import cn.com.velveno.familydeskmobile.module.order.activity.OrderDetailActivity;
+import cn.com.velveno.familydeskmobile.module.order.activity.PayResultActivity;
+import cn.com.velveno.familydeskmobile.module.order.fragment.AllOrderFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.AllServiceOrderFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.MyCourseOrdersFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.MyServiceOrdersFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.PaidOrderFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.PaidServiceOrderFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.UnpaidOrderFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.UnpaidServiceOrderFragment;
+import cn.com.velveno.familydeskmobile.server.DeskServer;
+import cn.com.velveno.familydeskmobile.widget.AccountInputView;
+
+import com.xgr.easypay.EasyPay;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Orders of 13812345678, the super manager of its family: course orders 小学数学思维课 and
+ * 少儿编程入门 (unpaid) and 英语自然拼读 (paid); service orders 学习桌延保服务 and 护眼灯升级服务
+ * (unpaid) and 学习桌上门安装 (paid). 13700002222, a parent of the same family, has one unpaid
+ * course order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    private DeskServer server;
+
+    @Before
+    public void setUp() {
+        server = DeskServer.start();
+        // the phone has WeChat, so that paying by WeChat goes on to the pay SDK
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.logOut();
+        server.stop();
+    }
+
+    private static MyOrderManageActivity orders(String phone) {
+        HomeActivity home = Screens.home(phone);
+        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
+        Screens.click(home.findViewById(R.id.ll_mine_order));
+        return Screens.follow(home, MyOrderManageActivity.class);
+    }
+
+    /** The view of the first fragment of this type in the activity, in any pager. */
+    private static View tab(FragmentActivity activity, Class<? extends Fragment> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type).getView();
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this order, once it is there (the list scrolled to it). */
+    private static View row(View list, String name) {
+        RecyclerView rv = list.findViewById(R.id.rv);
+        Screens.waitFor(() -> {
+            for (int i = 0; Screens.findText(list, name) == null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                Screens.idle();
+            }
+            return Screens.findText(list, name) != null;
+        });
+        View view = Screens.findText(list, name);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void courseOrdersListByStateAndAnOrdersCourseOpensWithItsCatalogue() {
+        MyOrderManageActivity orders = orders("13812345678");
+        View all = tab(orders, AllOrderFragment.class);
+        row(all, "小学数学思维课");
+        row(all, "英语自然拼读");
+        View course = tab(orders, MyCourseOrdersFragment.class);
+        Screens.click(course.findViewById(R.id.tv_order_to_pay));
+        row(tab(orders, UnpaidOrderFragment.class), "少儿编程入门");
+        assertEquals(null, Screens.findText(tab(orders, UnpaidOrderFragment.class), "英语自然拼读"));
+        Screens.click(course.findViewById(R.id.tv_order_paid));
+        Screens.click(row(tab(orders, PaidOrderFragment.class), "英语自然拼读"));
+
+        OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
+        Screens.click(detail.findViewById(R.id.rl_class_desc));
+        CourseDetailActivity courseDetail = Screens.follow(detail, CourseDetailActivity.class);
+        Screens.waitFor(() -> Screens.findText(courseDetail, "目录") != null);
+        Screens.clickText(courseDetail.findViewById(R.id.tabs), "目录");
+        Screens.waitFor(() -> Screens.findText(courseDetail, "第一单元") != null);
+        Screens.clickText(courseDetail.getWindow().getDecorView(), "第一单元");
+        Screens.waitFor(() -> Screens.findText(courseDetail, "英语自然拼读 第1讲") != null);
+    }
+
+    @Test
+    public void aCourseOrderIsCancelledThenDeleted() {
+        MyOrderManageActivity orders = orders("13812345678");
+        View all = tab(orders, AllOrderFragment.class);
+        Screens.click(row(all, "少儿编程入门"));
+        OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
+        Screens.click(detail.findViewById(R.id.tv_no));
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(row(all, "少儿编程入门"), "已过期") != null);
+        assertEquals("1003", server.last("appApi/order/abolishOrder").param("orderId").replace(".0", ""));
+
+        Screens.clickText(row(all, "少儿编程入门"), "删除订单");
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(all, "少儿编程入门") == null);
+    }
+
+    @Test
+    public void payingAnswersUnpaidUntilATestsOwnCallPays() {
+        MyOrderManageActivity orders = orders("13812345678");
+        View all = tab(orders, AllOrderFragment.class);
+        Screens.clickText(row(all, "小学数学思维课"), "去支付");
+        Screens.click(orders.findViewById(R.id.tv_pay_wechat));
+        PayResultActivity result = Screens.follow(orders, PayResultActivity.class);
+        assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_pay_result_desc)).getText().toString());
+
+        // the result page goes back to the orders; there the test pays: the pay SDK answers paid
+        MyOrderManageActivity back = Screens.follow(result, MyOrderManageActivity.class);
+        EasyPay.answerNextPayment(true);
+        Screens.clickText(row(tab(back, AllOrderFragment.class), "小学数学思维课"), "去支付");
+        Screens.click(back.findViewById(R.id.tv_pay_wechat));
+        PayResultActivity paid = Screens.follow(back, PayResultActivity.class);
+        assertEquals("支付成功", ((TextView) paid.findViewById(R.id.tv_pay_result_desc)).getText().toString());
+        // and WeChat tells the store, which marks the order paid
+        server.payCourseOrder(1001);
+        MyOrderManageActivity after = Screens.follow(paid, MyOrderManageActivity.class);
+        Screens.click(tab(after, MyCourseOrdersFragment.class).findViewById(R.id.tv_order_paid));
+        row(tab(after, PaidOrderFragment.class), "小学数学思维课");
+    }
+
+    @Test
+    public void aParentWhoIsNotTheSuperManagerMayNotPay() {
+        MyOrderManageActivity orders = orders("13700002222");
+        Screens.clickText(row(tab(orders, AllOrderFragment.class), "小学数学思维课"), "去支付");
+        assertEquals("您不是超级管理员", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.last("appApi/payment/appUnionPay/1004"));
+    }
+
+    @Test
+    public void serviceOrdersAreCancelledDeletedAndPaidOnTheMallPage() {
+        MyOrderManageActivity orders = orders("13812345678");
+        Screens.click(orders.findViewById(R.id.tv_service_orders));
+        View all = tab(orders, AllServiceOrderFragment.class);
+        Screens.click(row(all, "护眼灯升级服务"));
+        OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
+        Screens.click(detail.findViewById(R.id.tv_no));
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(row(all, "护眼灯升级服务"), "删除订单") != null);
+        Screens.clickText(row(all, "护眼灯升级服务"), "删除订单");
+        Screens.confirm();
+        Screens.waitFor(() -> Screens.findText(all, "护眼灯升级服务") == null);
+        assertEquals("SO3", server.last("v1/userorders/SO3").path.substring("v1/userorders/".length()));
+
+        View service = tab(orders, MyServiceOrdersFragment.class);
+        Screens.click(service.findViewById(R.id.tv_order_paid));
+        row(tab(orders, PaidServiceOrderFragment.class), "学习桌上门安装");
+        Screens.click(service.findViewById(R.id.tv_order_to_pay));
+        View unpaid = tab(orders, UnpaidServiceOrderFragment.class);
+        Screens.clickText(row(unpaid, "学习桌延保服务"), "去支付");
+        assertEquals(null, Screens.findText(unpaid, "学习桌上门安装"));
+        OrderDetailActivity toPay = Screens.follow(orders, OrderDetailActivity.class);
+        Screens.click(toPay.findViewById(R.id.tv_yes));
+        MallActivity pay = Screens.follow(toPay, MallActivity.class);
+        assertEquals(server.url() + "v1/payment/routeRedirect?busiAppCode=A02&action=payOrder&orderNo=SV202612100001",
+                shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** From the Mine page: the service orders, and the detail of one. */
+    private static OrderDetailActivity serviceOrder(HomeActivity home, String name) {
+        Screens.click(home.findViewById(R.id.ll_mine_order));
+        MyOrderManageActivity orders = Screens.follow(home, MyOrderManageActivity.class);
+        Screens.click(orders.findViewById(R.id.tv_service_orders));
+        Screens.click(row(tab(orders, AllServiceOrderFragment.class), name));
+        return Screens.follow(orders, OrderDetailActivity.class);
+    }
+
+    @Test
+    public void anInvoiceIsAskedForAndShown() {
+        HomeActivity home = Screens.home("13812345678");
+        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
+        OrderDetailActivity detail = serviceOrder(home, "学习桌上门安装");
+        assertEquals("开发票", ((TextView) detail.findViewById(R.id.tv_action_delete)).getText().toString());
+        Screens.click(detail.findViewById(R.id.tv_action_delete));
+        ((AccountInputView) detail.findViewById(R.id.aiv_user)).getEditText().setText("星辰科技有限公司");
+        Screens.click(detail.findViewById(R.id.sv_submit));
+        Screens.waitFor(() -> detail.findViewById(R.id.tv_ok) != null && detail.findViewById(R.id.tv_ok).isShown());
+        Screens.click(detail.findViewById(R.id.tv_ok));
+
+        OrderDetailActivity again = serviceOrder(home, "学习桌上门安装");
+        assertEquals("查看发票", ((TextView) again.findViewById(R.id.tv_action_delete)).getText().toString());
+        Screens.click(again.findViewById(R.id.tv_action_delete));
+        InvoiceDetailActivity invoice = Screens.follow(again, InvoiceDetailActivity.class);
+        Screens.waitFor(() -> "星辰科技有限公司".equals(((TextView) invoice.findViewById(R.id.tv_invoice_subject)).getText().toString()));
+    }
+
+    @Test
+    public void theMallTabOpensTheMallPage() {
+        HomeActivity home = Screens.home("13812345678");
+        Screens.clickText(home.findViewById(R.id.ll_tab), "商城");
+        MallActivity mall = Screens.follow(home, MallActivity.class);
+        String page = shadowOf((WebView) mall.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://mall.example/h5/index.html?token=at-"));
+        assertNotNull(Screens.findText(mall, "课桌先生官方商城"));
+    }
+}
