@@ -1,5 +1,6 @@
 package com.tencent.android.tpush;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -15,5 +16,12 @@ public class XGPushManager {
 
     public static void setNotifactionCallback(XGPushNotifactionCallback callback) {
         notifactionCallback = callback;
+    }
+
+    /** Page-open statistics of a notification's landing page: there is no push service to tell. */
+    public static void onActivityStarted(Activity activity) {
+    }
+
+    public static void onActivityStoped(Activity activity) {
     }
 }
