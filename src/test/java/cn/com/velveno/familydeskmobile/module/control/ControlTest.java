@@ -146,10 +146,11 @@ public class ControlTest {
         Screens.click(((ActionBarCommon) rest.findViewById(R.id.abc)).getRightTextView());
         Screens.waitFor(rest::isFinishing);
 
-        RemindRestActivity again = open("休息提醒", RemindRestActivity.class);
-        Screens.waitFor(() -> server.last("v1/devicetimes/") != null);
-        assertEquals(shown, ((TextView) again.findViewById(R.id.tv_show)).getText().toString());
         assertEquals(shown, "每" + server.last("v1/devicetimes/restclock").param("restRemindInterval") + "分钟提醒休息一次");
+
+        // shown again from what the stand-in kept
+        RemindRestActivity again = open("休息提醒", RemindRestActivity.class);
+        Screens.waitFor(() -> shown.equals(((TextView) again.findViewById(R.id.tv_show)).getText().toString()));
     }
 
     @Test
