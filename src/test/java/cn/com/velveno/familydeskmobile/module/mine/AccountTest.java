@@ -17,6 +17,7 @@ import cn.com.velveno.familydeskmobile.Screens;
 import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
 import cn.com.velveno.familydeskmobile.module.login.activity.LoginActivity;
 import cn.com.velveno.familydeskmobile.module.login.activity.ResetPasswordActivity;
+import cn.com.velveno.familydeskmobile.module.login.activity.SetPasswordActivity;
 import cn.com.velveno.familydeskmobile.module.login.activity.UserVerifyActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.SplashActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.WebActivity;
@@ -115,6 +116,25 @@ public class AccountTest {
 
         Screens.logOut();
         Screens.logIn("13812345678", "abc12345");
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetFromThePasswordScreen() {
+        AccountInfoActivity account = accountInfo();
+        Screens.click(account.findViewById(R.id.rl_item_modify));
+        PwdSetActivity password = Screens.follow(account, PwdSetActivity.class);
+        Screens.click(password.findViewById(R.id.tv_forget));
+        ResetPasswordActivity reset = Screens.follow(password, ResetPasswordActivity.class);
+        Screens.click(reset.findViewById(R.id.sv_reset));
+        UserVerifyActivity verify = Screens.follow(reset, UserVerifyActivity.class);
+        ((EditText) verify.findViewById(R.id.edt_code_view)).setText(server.codeOf("13812345678"));
+        SetPasswordActivity set = Screens.follow(verify, SetPasswordActivity.class);
+        ((PasswordInputView) set.findViewById(R.id.piv_new_password)).getEditText().setText("xyz98765");
+        Screens.click(set.findViewById(R.id.sv_set));
+        Screens.waitFor(set::isFinishing);
+
+        Screens.logOut();
+        Screens.logIn("13812345678", "xyz98765");
     }
 
     @Test
