@@ -185,6 +185,12 @@ public class FamilyTest {
         Screens.click(member.findViewById(R.id.rl_item_identity));
         Screens.clickText(member.getWindow().getDecorView(), "奶奶");
         Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), "奶奶") != null);
+        // a role of one's own naming
+        Screens.click(member.findViewById(R.id.rl_item_identity));
+        Screens.click(member.findViewById(R.id.tv_custom_type));
+        input(member, "外婆");
+        Screens.waitFor(() -> Screens.findText(family.findViewById(R.id.rv), "外婆") != null);
+        assertEquals("99", server.last("v1/parentfamilyrelations/updateParentType").param("parentType"));
     }
 
     @Test
@@ -203,6 +209,22 @@ public class FamilyTest {
         FamilyManageActivity after = Screens.follow(verify, FamilyManageActivity.class);
         Screens.waitFor(() -> Screens.findText(after.findViewById(R.id.rv), "13700002222") != null);
         assertNotNull(Screens.findText(after.findViewById(R.id.rv), "妈妈 | 超级管理成员"));
+    }
+
+    @Test
+    public void aParentsDeskPasswordIsSet() {
+        FamilyManageActivity family = Screens.family("13812345678", "我的家庭");
+        Screens.clickText(family.findViewById(R.id.rv), "13700002222");
+        MemberInfoActivity member = Screens.follow(family, MemberInfoActivity.class);
+        TextView state = member.findViewById(R.id.tv_desk_pwd);
+        assertEquals("未设置", state.getText().toString());
+        Screens.click(member.findViewById(R.id.ll_item_visit));
+        DeskPasswordActivity password = Screens.follow(member, DeskPasswordActivity.class);
+        ((PasswordInputView) password.findViewById(R.id.piv_desk_password)).getEditText().setText("202612");
+        Screens.click(password.findViewById(R.id.sv_save));
+        Screens.waitFor(() -> "已设置".equals(state.getText().toString()));
+        assertEquals("1", server.last("v1/commons/setDeskAccessPwd").param("memberType"));
+        assertEquals("P3", server.last("v1/commons/setDeskAccessPwd").param("memberId"));
     }
 
     @Test
