@@ -1,8 +1,7 @@
 // Stands in for EasyPay (com.xgr.easypay:EasyPay 2.0.x, kingofglory/EasyPay), the payment wrapper
 // the registry does not serve. Payment is billing, which is not rebuilt here: pay(...) never pays.
-// It keeps the order details it was given (lastPayInfo()) and answers the callback later on the
-// main thread (posted, never from inside pay): cancel(), as when the user backs out of WeChat's
-// pay screen. Only a test's own answerNextPayment(...) makes the next payment answer success()
+// It answers the callback later on the main thread (posted, never from inside pay): cancel(), as
+// when the user backs out of WeChat's pay screen. Only a test's own answerNextPayment(...) makes the next payment answer success()
 // or failed(-1, "支付失败"), once.
 package com.xgr.easypay;
 
@@ -21,7 +20,6 @@ public final class EasyPay {
     private static final int ANSWER_FAILED = 2;
 
     private static int sNextAnswer = ANSWER_CANCEL;
-    private static IPayInfo sLastPayInfo;
 
     private EasyPay() {
     }
@@ -30,7 +28,6 @@ public final class EasyPay {
                                                 final IPayCallback callback) {
         final int answer;
         synchronized (EasyPay.class) {
-            sLastPayInfo = payInfo;
             answer = sNextAnswer;
             sNextAnswer = ANSWER_CANCEL;
         }
@@ -62,10 +59,5 @@ public final class EasyPay {
      */
     public static synchronized void answerNextPayment(boolean paid) {
         sNextAnswer = paid ? ANSWER_SUCCESS : ANSWER_FAILED;
-    }
-
-    /** Test hook: the order details the last pay(...) call was given, or null before any. */
-    public static synchronized IPayInfo lastPayInfo() {
-        return sLastPayInfo;
     }
 }

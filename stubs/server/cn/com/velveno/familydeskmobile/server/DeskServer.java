@@ -185,8 +185,8 @@ public final class DeskServer {
         route("POST", "appApi/order/delMyOrder", req -> storeSignedIn(req, a -> changeCourseOrder(a, req.param("orderId"), null)));
         route("POST", "appApi/order/abolishOrder", req -> storeSignedIn(req, a -> changeCourseOrder(a, req.param("orderId"), "PAY_CANCEL")));
         route("POST", "appApi/payment/appUnionPay/*", req -> storeSignedIn(req, a -> payCourseOrder(a, lastSegment(req), req.param("payType"))));
-        route("GET", "appApi/course/queryCourseDetailByOrderId/*", req -> courseOf(lastSegment(req), "courses"));
-        route("GET", "appApi/course/queryCourseCatalog/*", req -> courseCatalog(lastSegment(req)));
+        route("GET", "appApi/course/queryCourseDetailByOrderId/*", req -> courseOf(lastSegment(req)));
+        route("GET", "appApi/course/queryCourseCatalog/*", req -> fromStore("courseCatalogs", lastSegment(req)));
         route("POST", "v1/parentappstartlogs/whitelist/", req -> ok(new LinkedHashMap<>()));
         route("GET", "v1/appupgrade/whitelist/loadAppUpgrade", req -> ok(null));
         route("GET", "v1/studentthirdstudyhistorys/queryLatestStudyRecord", req -> signedIn(req, a -> ok(student(req.param("studentCode")))));
@@ -1790,7 +1790,7 @@ public final class DeskServer {
     }
 
     // ---- orders (data.json, per phone): the course store's {flag, msg, data}, the backend's service orders, the mall's count ----
-    // No payment is made here: an order is paid only by a test's own call (payCourseOrder, payServiceOrder).
+    // No payment is made here: a course order is paid only by a test's own call (payCourseOrder).
 
     private static Reply store(int flag, String msg, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
@@ -1914,20 +1914,17 @@ public final class DeskServer {
     }
 
     /** The course (CourseBean) an order bought. */
-    private synchronized Reply courseOf(String orderId, String what) {
+    private synchronized Reply courseOf(String orderId) {
         for (JsonElement e : data.getAsJsonArray("courseOrders")) {
             if (e.getAsJsonObject().get("id").getAsLong() == Long.parseLong(orderId)) {
-                return courseCatalogOrCourse(string(e.getAsJsonObject(), "commodityId"), what);
+                return fromStore("courses", string(e.getAsJsonObject(), "commodityId"));
             }
         }
         return store(1, "订单不存在", null);
     }
 
-    private Reply courseCatalog(String commodityId) {
-        return courseCatalogOrCourse(commodityId, "courseCatalogs");
-    }
-
-    private Reply courseCatalogOrCourse(String commodityId, String what) {
+    /** A course (courses) or its catalogue (courseCatalogs, CourseCataBean) from data.json. */
+    private Reply fromStore(String what, String commodityId) {
         JsonElement found = data.getAsJsonObject(what).get(commodityId);
         return found == null ? store(1, "课程不存在", null) : store(0, "", found);
     }
@@ -1981,14 +1978,6 @@ public final class DeskServer {
         }
         data.getAsJsonArray("serviceOrders").remove(order);
         return ok(true);
-    }
-
-    /** A test's own call: the service order of this id is paid. */
-    public synchronized void payServiceOrder(String id) {
-        JsonObject order = serviceOrder(id);
-        order.addProperty("orderStatus", 2);
-        order.addProperty("payChannel", 1);
-        order.addProperty("payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     /** id -> InvoiceBean */
