@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.velveno.familydeskmobile.http.RequestCallback;
 import cn.com.velveno.familydeskmobile.module.control.activity.FamilyManageActivity;
@@ -118,6 +121,46 @@ public final class Screens {
         }
         view.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the first fragment of this type in the activity, in any pager. */
+    public static View tab(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment found = find(activity.getSupportFragmentManager().getFragments(), type);
+        if (found == null) {
+            throw new AssertionError("no tab " + type.getSimpleName());
+        }
+        return found.getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (its list's rv scrolled to it) that shows these words, once it is there. */
+    public static View row(View list, String words) {
+        RecyclerView rv = list.findViewById(R.id.rv);
+        waitFor(() -> {
+            for (int i = 0; findText(list, words) == null && rv != null && rv.getAdapter() != null
+                    && i < rv.getAdapter().getItemCount(); i++) {
+                rv.scrollToPosition(i);
+                idle();
+            }
+            return findText(list, words) != null;
+        });
+        View view = findText(list, words);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Logs in through the app's request layer, as the login screens do. */

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.velveno.familydeskmobile.R;
@@ -28,11 +26,14 @@ import cn.com.velveno.familydeskmobile.module.main.activity.PhotoViewActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.PhotoViewPageActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import per.goweii.actionbarex.common.ActionBarCommon;
@@ -65,50 +66,34 @@ public class AppsTest {
         return Screens.follow(home, type);
     }
 
-    private static View tab(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    /** The list row that shows this app, once it is there. */
-    private static View row(View tab, String app) {
-        Screens.waitFor(() -> Screens.findText(tab, app) != null);
-        View view = Screens.findText(tab, app);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void aRequestIsApprovedThenLimitedAndAnotherAppDisabled() {
         AppControlActivity apps = open("应用管理", AppControlActivity.class);
         Screens.click(apps.findViewById(R.id.tv_limit_request));
-        Screens.clickText(row(tab(apps, AppRequestFragment.class), "英语趣配音"), "授权");
+        View request = Screens.row(Screens.tab(apps, AppRequestFragment.class), "英语趣配音");
+        // the request tab ignores a tap that comes within a second of the last one (DoubleClickHelper)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Screens.clickText(request, "授权");
         Screens.confirm();
-        Screens.waitFor(() -> Screens.findText(row(tab(apps, AppRequestFragment.class), "英语趣配音"), "已授权") != null);
+        Screens.waitFor(() -> Screens.findText(Screens.row(Screens.tab(apps, AppRequestFragment.class), "英语趣配音"), "已授权") != null);
         Screens.waitFor(() -> "1".equals(((TextView) apps.findViewById(R.id.tv_request_num)).getText().toString()));
 
         Screens.click(apps.findViewById(R.id.tv_not_limit));
-        Screens.clickText(row(tab(apps, AppNotLimitedFragment.class), "英语趣配音"), "限时");
+        Screens.clickText(Screens.row(Screens.tab(apps, AppNotLimitedFragment.class), "英语趣配音"), "限时");
         Screens.click(apps.findViewById(R.id.iv_confirm));
-        row(tab(apps, AppLimitedFragment.class), "英语趣配音");
+        Screens.row(Screens.tab(apps, AppLimitedFragment.class), "英语趣配音");
         assertEquals("30", server.last("v1/appauthapplys/setUsableTimeForApp").param("usableTimeMinute"));
 
-        Screens.clickText(row(tab(apps, AppNotLimitedFragment.class), "古诗词学习"), "禁用");
+        Screens.clickText(Screens.row(Screens.tab(apps, AppNotLimitedFragment.class), "古诗词学习"), "禁用");
         Screens.confirm();
-        row(tab(apps, AppDisabledFragment.class), "古诗词学习");
+        Screens.row(Screens.tab(apps, AppDisabledFragment.class), "古诗词学习");
     }
 
     @Test
     public void anAppsDetailOpensWithItsPictures() {
         AppControlActivity apps = open("应用管理", AppControlActivity.class);
         Screens.click(apps.findViewById(R.id.tv_limit_request));
-        Screens.click(row(tab(apps, AppRequestFragment.class), "口算练习"));
+        Screens.click(Screens.row(Screens.tab(apps, AppRequestFragment.class), "口算练习"));
         AppDetailActivity detail = Screens.follow(apps, AppDetailActivity.class);
         Screens.waitFor(() -> Screens.findText(detail, "5600 人下载") != null);
         assertNotNull(Screens.findText(detail, "2026-10-02 更新"));
@@ -120,14 +105,14 @@ public class AppsTest {
     public void aScreenshotIsTakenListedThenDeleted() {
         ScreenCaptureActivity shots = open("屏幕截图", ScreenCaptureActivity.class);
         Screens.click(shots.findViewById(R.id.iv_capture));
-        View shot = row(shots.findViewById(R.id.rv), "书房学习桌");
+        View shot = Screens.row(shots.findViewById(R.id.rv), "书房学习桌");
         assertNotNull(Screens.findText(shot, "小明"));
         Screens.click(shot);
         Screens.follow(shots, PhotoViewActivity.class);
         Screens.waitFor(() -> server.last("files/screen.png") != null);
 
         Screens.click(shots.findViewById(R.id.tv_action_delete));
-        Screens.click(row(shots.findViewById(R.id.rv), "书房学习桌"));
+        Screens.click(Screens.row(shots.findViewById(R.id.rv), "书房学习桌"));
         Screens.click(shots.findViewById(R.id.ll_btn_del));
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(shots, "书房学习桌") == null);
@@ -136,11 +121,11 @@ public class AppsTest {
     @Test
     public void anAiAppIsDisabledAndAnotherGetsAUsableWindowWithoutOverlaps() {
         AiManagerActivity ai = open("Ai管理", AiManagerActivity.class);
-        Screens.clickText(row(ai.findViewById(R.id.rv), "AI作文助手"), "禁用");
+        Screens.clickText(Screens.row(ai.findViewById(R.id.rv), "AI作文助手"), "禁用");
         Screens.confirm();
-        Screens.waitFor(() -> Screens.findText(row(ai.findViewById(R.id.rv), "AI作文助手"), "取消禁用") != null);
+        Screens.waitFor(() -> Screens.findText(Screens.row(ai.findViewById(R.id.rv), "AI作文助手"), "取消禁用") != null);
 
-        Screens.clickText(row(ai.findViewById(R.id.rv), "AI口语陪练"), "限时");
+        Screens.clickText(Screens.row(ai.findViewById(R.id.rv), "AI口语陪练"), "限时");
         AiAppLimitsActivity limits = Screens.follow(ai, AiAppLimitsActivity.class);
         for (int i = 0; i < 2; i++) {
             Screens.click(limits.findViewById(R.id.tv_add_usable));
@@ -154,7 +139,7 @@ public class AppsTest {
                 assertEquals("您已添加过该时段", ShadowToast.getTextOfLatestToast());
             }
         }
-        Screens.waitFor(() -> Screens.findText(row(ai.findViewById(R.id.rv), "AI口语陪练"), "调整限时") != null);
+        Screens.waitFor(() -> Screens.findText(Screens.row(ai.findViewById(R.id.rv), "AI口语陪练"), "调整限时") != null);
 
         Screens.click(limits.findViewById(R.id.btn_switch));
         Screens.waitFor(() -> server.last("v1/aiappusabletimepolicys/changeStatus") != null);

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
@@ -66,11 +65,7 @@ public class ControlTest {
     }
 
     private <T extends Activity> T open(String item, Class<T> type) {
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof ControlFragment) {
-                Screens.clickText(tab.getView(), item);
-            }
-        }
+        Screens.clickText(Screens.tab(home, ControlFragment.class), item);
         return Screens.follow(home, type);
     }
 

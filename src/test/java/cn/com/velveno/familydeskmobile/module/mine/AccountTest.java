@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
@@ -165,11 +164,7 @@ public class AccountTest {
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(messages.findViewById(R.id.rv), "课桌系统升级通知") == null);
 
-        View row = Screens.findText(messages.findViewById(R.id.rv), "新增AI作文助手");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        Screens.clickText(row, "查看详情");
+        Screens.clickText(Screens.row(messages.findViewById(R.id.rv), "新增AI作文助手"), "查看详情");
         WebActivity page = Screens.follow(messages, WebActivity.class);
         assertEquals(server.url() + "pages/message/N2.html", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 

@@ -10,9 +10,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
@@ -77,53 +74,18 @@ public class OrdersTest {
         return Screens.follow(home, MyOrderManageActivity.class);
     }
 
-    /** The view of the first fragment of this type in the activity, in any pager. */
-    private static View tab(FragmentActivity activity, Class<? extends Fragment> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type).getView();
-    }
-
-    private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
-        for (Fragment fragment : fragments) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-            Fragment child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    /** The list row that shows this order, once it is there (the list scrolled to it). */
-    private static View row(View list, String name) {
-        RecyclerView rv = list.findViewById(R.id.rv);
-        Screens.waitFor(() -> {
-            for (int i = 0; Screens.findText(list, name) == null && rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
-                rv.scrollToPosition(i);
-                Screens.idle();
-            }
-            return Screens.findText(list, name) != null;
-        });
-        View view = Screens.findText(list, name);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void courseOrdersListByStateAndAnOrdersCourseOpensWithItsCatalogue() {
         MyOrderManageActivity orders = orders("13812345678");
-        View all = tab(orders, AllOrderFragment.class);
-        row(all, "小学数学思维课");
-        row(all, "英语自然拼读");
-        View course = tab(orders, MyCourseOrdersFragment.class);
+        View all = Screens.tab(orders, AllOrderFragment.class);
+        Screens.row(all, "小学数学思维课");
+        Screens.row(all, "英语自然拼读");
+        View course = Screens.tab(orders, MyCourseOrdersFragment.class);
         Screens.click(course.findViewById(R.id.tv_order_to_pay));
-        row(tab(orders, UnpaidOrderFragment.class), "少儿编程入门");
-        assertEquals(null, Screens.findText(tab(orders, UnpaidOrderFragment.class), "英语自然拼读"));
+        Screens.row(Screens.tab(orders, UnpaidOrderFragment.class), "少儿编程入门");
+        assertEquals(null, Screens.findText(Screens.tab(orders, UnpaidOrderFragment.class), "英语自然拼读"));
         Screens.click(course.findViewById(R.id.tv_order_paid));
-        Screens.click(row(tab(orders, PaidOrderFragment.class), "英语自然拼读"));
+        Screens.click(Screens.row(Screens.tab(orders, PaidOrderFragment.class), "英语自然拼读"));
 
         OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
         Screens.click(detail.findViewById(R.id.rl_class_desc));
@@ -138,15 +100,15 @@ public class OrdersTest {
     @Test
     public void aCourseOrderIsCancelledThenDeleted() {
         MyOrderManageActivity orders = orders("13812345678");
-        View all = tab(orders, AllOrderFragment.class);
-        Screens.click(row(all, "少儿编程入门"));
+        View all = Screens.tab(orders, AllOrderFragment.class);
+        Screens.click(Screens.row(all, "少儿编程入门"));
         OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
         Screens.click(detail.findViewById(R.id.tv_no));
         Screens.confirm();
-        Screens.waitFor(() -> Screens.findText(row(all, "少儿编程入门"), "已过期") != null);
+        Screens.waitFor(() -> Screens.findText(Screens.row(all, "少儿编程入门"), "已过期") != null);
         assertEquals("1003", server.last("appApi/order/abolishOrder").param("orderId").replace(".0", ""));
 
-        Screens.clickText(row(all, "少儿编程入门"), "删除订单");
+        Screens.clickText(Screens.row(all, "少儿编程入门"), "删除订单");
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(all, "少儿编程入门") == null);
     }
@@ -154,8 +116,8 @@ public class OrdersTest {
     @Test
     public void payingAnswersUnpaidUntilATestsOwnCallPays() {
         MyOrderManageActivity orders = orders("13812345678");
-        View all = tab(orders, AllOrderFragment.class);
-        Screens.clickText(row(all, "小学数学思维课"), "去支付");
+        View all = Screens.tab(orders, AllOrderFragment.class);
+        Screens.clickText(Screens.row(all, "小学数学思维课"), "去支付");
         Screens.click(orders.findViewById(R.id.tv_pay_wechat));
         PayResultActivity result = Screens.follow(orders, PayResultActivity.class);
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_pay_result_desc)).getText().toString());
@@ -163,21 +125,21 @@ public class OrdersTest {
         // the result page goes back to the orders; there the test pays: the pay SDK answers paid
         MyOrderManageActivity back = Screens.follow(result, MyOrderManageActivity.class);
         EasyPay.answerNextPayment(true);
-        Screens.clickText(row(tab(back, AllOrderFragment.class), "小学数学思维课"), "去支付");
+        Screens.clickText(Screens.row(Screens.tab(back, AllOrderFragment.class), "小学数学思维课"), "去支付");
         Screens.click(back.findViewById(R.id.tv_pay_wechat));
         PayResultActivity paid = Screens.follow(back, PayResultActivity.class);
         assertEquals("支付成功", ((TextView) paid.findViewById(R.id.tv_pay_result_desc)).getText().toString());
         // and WeChat tells the store, which marks the order paid
         server.payCourseOrder(1001);
         MyOrderManageActivity after = Screens.follow(paid, MyOrderManageActivity.class);
-        Screens.click(tab(after, MyCourseOrdersFragment.class).findViewById(R.id.tv_order_paid));
-        row(tab(after, PaidOrderFragment.class), "小学数学思维课");
+        Screens.click(Screens.tab(after, MyCourseOrdersFragment.class).findViewById(R.id.tv_order_paid));
+        Screens.row(Screens.tab(after, PaidOrderFragment.class), "小学数学思维课");
     }
 
     @Test
     public void aParentWhoIsNotTheSuperManagerMayNotPay() {
         MyOrderManageActivity orders = orders("13700002222");
-        Screens.clickText(row(tab(orders, AllOrderFragment.class), "小学数学思维课"), "去支付");
+        Screens.clickText(Screens.row(Screens.tab(orders, AllOrderFragment.class), "小学数学思维课"), "去支付");
         assertEquals("您不是超级管理员", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.last("appApi/payment/appUnionPay/1004"));
     }
@@ -186,23 +148,23 @@ public class OrdersTest {
     public void serviceOrdersAreCancelledDeletedAndPaidOnTheMallPage() {
         MyOrderManageActivity orders = orders("13812345678");
         Screens.click(orders.findViewById(R.id.tv_service_orders));
-        View all = tab(orders, AllServiceOrderFragment.class);
-        Screens.click(row(all, "护眼灯升级服务"));
+        View all = Screens.tab(orders, AllServiceOrderFragment.class);
+        Screens.click(Screens.row(all, "护眼灯升级服务"));
         OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
         Screens.click(detail.findViewById(R.id.tv_no));
         Screens.confirm();
-        Screens.waitFor(() -> Screens.findText(row(all, "护眼灯升级服务"), "删除订单") != null);
-        Screens.clickText(row(all, "护眼灯升级服务"), "删除订单");
+        Screens.waitFor(() -> Screens.findText(Screens.row(all, "护眼灯升级服务"), "删除订单") != null);
+        Screens.clickText(Screens.row(all, "护眼灯升级服务"), "删除订单");
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(all, "护眼灯升级服务") == null);
         assertEquals("SO3", server.last("v1/userorders/SO3").path.substring("v1/userorders/".length()));
 
-        View service = tab(orders, MyServiceOrdersFragment.class);
+        View service = Screens.tab(orders, MyServiceOrdersFragment.class);
         Screens.click(service.findViewById(R.id.tv_order_paid));
-        row(tab(orders, PaidServiceOrderFragment.class), "学习桌上门安装");
+        Screens.row(Screens.tab(orders, PaidServiceOrderFragment.class), "学习桌上门安装");
         Screens.click(service.findViewById(R.id.tv_order_to_pay));
-        View unpaid = tab(orders, UnpaidServiceOrderFragment.class);
-        Screens.clickText(row(unpaid, "学习桌延保服务"), "去支付");
+        View unpaid = Screens.tab(orders, UnpaidServiceOrderFragment.class);
+        Screens.clickText(Screens.row(unpaid, "学习桌延保服务"), "去支付");
         assertEquals(null, Screens.findText(unpaid, "学习桌上门安装"));
         OrderDetailActivity toPay = Screens.follow(orders, OrderDetailActivity.class);
         Screens.click(toPay.findViewById(R.id.tv_yes));
@@ -216,7 +178,7 @@ public class OrdersTest {
         Screens.click(home.findViewById(R.id.ll_mine_order));
         MyOrderManageActivity orders = Screens.follow(home, MyOrderManageActivity.class);
         Screens.click(orders.findViewById(R.id.tv_service_orders));
-        Screens.click(row(tab(orders, AllServiceOrderFragment.class), name));
+        Screens.click(Screens.row(Screens.tab(orders, AllServiceOrderFragment.class), name));
         return Screens.follow(orders, OrderDetailActivity.class);
     }
 
