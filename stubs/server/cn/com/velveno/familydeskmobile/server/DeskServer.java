@@ -97,6 +97,8 @@ public final class DeskServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** the Location header of a redirect, or null */
+        String location;
 
         Reply(int status, String contentType, String body) {
             this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
@@ -175,7 +177,7 @@ public final class DeskServer {
         route("GET", "v1/userorders/queryOrderCount/*", req -> signedIn(req, this::serviceOrderCount));
         route("GET", "v1/userorders/list", req -> signedIn(req, a -> ok(page(serviceOrders(a, req.param("orderStatus")), req))));
         route("GET", "v1/userorders/whitelist/queryOrderDetails", req -> serviceOrder(req.param("id")) == null
-                ? fail(9000, "订单不存在") : ok(serviceOrder(req.param("id"))));
+                ? fail(9000, "订单不存在") : ok(withTimeLeft(serviceOrder(req.param("id")))));
         route("POST", "v1/userorders/cancelUserOrder", req -> signedIn(req, a -> cancelServiceOrder(req.param("id"))));
         route("DELETE", "v1/userorders/*", req -> signedIn(req, a -> deleteServiceOrder(lastSegment(req))));
         route("POST", "v1/invoices/", req -> signedIn(req, a -> invoice(a, req)));
@@ -395,6 +397,9 @@ public final class DeskServer {
         }
         byte[] bytes = reply.body;
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) {
+            exchange.getResponseHeaders().set("Location", reply.location);
+        }
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -405,8 +410,14 @@ public final class DeskServer {
         if (req.method.equals("GET") && files.containsKey(req.path)) {
             return new Reply(200, "image/jpeg", files.get(req.path));
         }
-        if (req.method.equals("GET") && (req.path.equals("v1/payment/routeRedirect") || req.path.equals("alipay/h5pay"))) {
-            return html("支付订单", "订单 " + req.param(req.path.startsWith("alipay") ? "orderNum" : "orderNo") + " 待支付");
+        if (req.method.equals("GET") && req.path.equals("v1/payment/routeRedirect")) {
+            return html("支付订单", "订单 " + req.param("orderNo") + " 待支付");
+        }
+        if (req.method.equals("GET") && req.path.equals("alipay/h5pay")) {
+            // the pay page goes on to Alipay's H5 cashier, which the app hands to PayTask
+            Reply reply = new Reply(302, "text/html; charset=utf-8", "");
+            reply.location = "https://mclient.alipay.com/cashier/mobilepay.htm?out_trade_no=" + req.param("orderNum");
+            return reply;
         }
         if (req.method.equals("GET") && req.path.equals("cunw-operation-h5/help/help.html")) {
             return new Reply(200, "text/html; charset=utf-8", HELP_PAGE);
@@ -1792,6 +1803,19 @@ public final class DeskServer {
     // ---- orders (data.json, per phone): the course store's {flag, msg, data}, the backend's service orders, the mall's count ----
     // No payment is made here: a course order is paid only by a test's own call (payCourseOrder).
 
+    /** When the unpaid orders expire: the stand-in's start plus the time to pay (expireSecond in data.json). */
+    private final long payBy = System.currentTimeMillis() + 1800 * 1000L;
+
+    /** The service order, with its expiry and the time left to pay (computed now) if it is unpaid (1 or 4). */
+    private JsonObject withTimeLeft(JsonObject order) {
+        int s = order.get("orderStatus").getAsInt();
+        if (s == 1 || s == 4) {
+            order.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(payBy)));
+            order.addProperty("expireSecond", Math.max(0, (payBy - System.currentTimeMillis()) / 1000));
+        }
+        return order;
+    }
+
     private static Reply store(int flag, String msg, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("flag", flag);
@@ -1849,6 +1873,9 @@ public final class DeskServer {
         for (int i = (page - 1) * size; i < Math.min(orders.size(), page * size); i++) {
             JsonObject bean = orders.get(i).deepCopy();
             bean.addProperty("payStatus", PAY_STATUS_TEXT.get(string(bean, "state")));
+            if ("PAY_NON".equals(string(bean, "state"))) {
+                bean.addProperty("validTime", payBy);
+            }
             list.add(bean);
         }
         return store(0, "", list);
@@ -1937,7 +1964,7 @@ public final class DeskServer {
             int s = order.get("orderStatus").getAsInt();
             if (order.get("mobileNo").getAsString().equals(a.phone)
                     && (status == null || s == Integer.parseInt(status) || "1".equals(status) && s == 4)) {
-                list.add(order);
+                list.add(withTimeLeft(order));
             }
         }
         return list;

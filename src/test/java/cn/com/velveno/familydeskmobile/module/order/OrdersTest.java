@@ -2,6 +2,7 @@ package cn.com.velveno.familydeskmobile.module.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
 
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.Screens;
@@ -39,7 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Orders of 13812345678, the super manager of its family: course orders 小学数学思维课 and
@@ -97,13 +103,21 @@ public class OrdersTest {
         Screens.waitFor(() -> Screens.findText(courseDetail, "英语自然拼读 第1讲") != null);
     }
 
+    /** An unpaid order's detail counts down the time left to pay. */
+    private static void waitForCountdown(OrderDetailActivity detail) {
+        TextView left = detail.findViewById(R.id.tv_remain_time);
+        String first = left.getText().toString();
+        Screens.waitFor(() -> left.isShown() && !first.equals(left.getText().toString()));
+    }
+
     @Test
-    public void aCourseOrderIsCancelledThenDeleted() {
+    public void anUnpaidCourseOrderCountsDownAndIsCancelledThenDeleted() {
         MyOrderManageActivity orders = orders("13812345678");
         View all = Screens.tab(orders, AllOrderFragment.class);
         Screens.click(Screens.row(all, "少儿编程入门"));
         OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
-        Screens.click(detail.findViewById(R.id.tv_no));
+        waitForCountdown(detail);
+        Screens.tap(detail.findViewById(R.id.tv_no));
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(Screens.row(all, "少儿编程入门"), "已过期") != null);
         assertEquals("1003", server.last("appApi/order/abolishOrder").param("orderId").replace(".0", ""));
@@ -114,16 +128,23 @@ public class OrdersTest {
     }
 
     @Test
-    public void payingAnswersUnpaidUntilATestsOwnCallPays() {
-        MyOrderManageActivity orders = orders("13812345678");
-        View all = Screens.tab(orders, AllOrderFragment.class);
-        Screens.clickText(Screens.row(all, "小学数学思维课"), "去支付");
-        Screens.click(orders.findViewById(R.id.tv_pay_wechat));
-        PayResultActivity result = Screens.follow(orders, PayResultActivity.class);
+    public void payingAnswersUnpaidUntilATestsOwnCallPays() throws Exception {
+        MyOrderManageActivity back = orders("13812345678");
+        Screens.click(Screens.row(Screens.tab(back, AllOrderFragment.class), "小学数学思维课"));
+        OrderDetailActivity detail = Screens.follow(back, OrderDetailActivity.class);
+        Screens.tap(detail.findViewById(R.id.tv_yes));
+        Screens.click(detail.findViewById(R.id.tv_pay_alipay));
+        // Alipay: the pay page redirects to the cashier, which the web view's client hands to PayTask
+        WebView payPage = detail.findViewById(R.id.pay_web_view);
+        Screens.waitFor(() -> shadowOf(payPage).getLastLoadedUrl() != null);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(payPage).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, page.getHeaderField("Location"));
+        PayResultActivity result = Screens.follow(detail, PayResultActivity.class);
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_pay_result_desc)).getText().toString());
 
-        // the result page goes back to the orders; there the test pays: the pay SDK answers paid
-        MyOrderManageActivity back = Screens.follow(result, MyOrderManageActivity.class);
+        // back on the orders the test pays: the pay SDK answers paid
         EasyPay.answerNextPayment(true);
         Screens.clickText(Screens.row(Screens.tab(back, AllOrderFragment.class), "小学数学思维课"), "去支付");
         Screens.click(back.findViewById(R.id.tv_pay_wechat));
@@ -151,7 +172,8 @@ public class OrdersTest {
         View all = Screens.tab(orders, AllServiceOrderFragment.class);
         Screens.click(Screens.row(all, "护眼灯升级服务"));
         OrderDetailActivity detail = Screens.follow(orders, OrderDetailActivity.class);
-        Screens.click(detail.findViewById(R.id.tv_no));
+        waitForCountdown(detail);
+        Screens.tap(detail.findViewById(R.id.tv_no));
         Screens.confirm();
         Screens.waitFor(() -> Screens.findText(Screens.row(all, "护眼灯升级服务"), "删除订单") != null);
         Screens.clickText(Screens.row(all, "护眼灯升级服务"), "删除订单");
@@ -167,7 +189,7 @@ public class OrdersTest {
         Screens.clickText(Screens.row(unpaid, "学习桌延保服务"), "去支付");
         assertEquals(null, Screens.findText(unpaid, "学习桌上门安装"));
         OrderDetailActivity toPay = Screens.follow(orders, OrderDetailActivity.class);
-        Screens.click(toPay.findViewById(R.id.tv_yes));
+        Screens.tap(toPay.findViewById(R.id.tv_yes));
         MallActivity pay = Screens.follow(toPay, MallActivity.class);
         assertEquals(server.url() + "v1/payment/routeRedirect?busiAppCode=A02&action=payOrder&orderNo=SV202612100001",
                 shadowOf((WebView) pay.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -202,12 +224,23 @@ public class OrdersTest {
     }
 
     @Test
-    public void theMallTabOpensTheMallPage() {
-        HomeActivity home = Screens.home("13812345678");
+    public void theMallTabOpensTheMallPageAndClosingItGoesBackToTheTabBefore() {
+        Screens.logIn("13812345678", "123456");
+        ActivityController<HomeActivity> homeScreen = Screens.launch(HomeActivity.class, null);
+        HomeActivity home = homeScreen.get();
+        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
         Screens.clickText(home.findViewById(R.id.ll_tab), "商城");
         MallActivity mall = Screens.follow(home, MallActivity.class);
+        homeScreen.pause().stop();
         String page = shadowOf((WebView) mall.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://mall.example/h5/index.html?token=at-"));
         assertNotNull(Screens.findText(mall, "课桌先生官方商城"));
+
+        Screens.click(mall.findViewById(R.id.tv_mall_close));
+        assertTrue(mall.isFinishing());
+        homeScreen.restart().resume();
+        Screens.idle();
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_home)).getCurrentItem());
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 }

@@ -36,9 +36,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeActivity extends BaseActivity<HomePresenter> implements HomeView {
 
     private static final String KEY_TAB = "tab";
+    private static final int TAB_MALL = 2;
 
     private TabFragmentPagerAdapter<TabEntity> mPagerAdapter;
     private TabEntity mMineTab;
+    /** 进入商城前所在的 Tab */
+    private int mLastTab;
 
     public static void start(Context context, int tab) {
         Intent intent = new Intent(context, HomeActivity.class);
@@ -76,6 +79,14 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         mPagerAdapter.addPage(MallFragment.create(),
                 new TabEntity(getString(R.string.home_tab_mall), R.drawable.icon_tab_mall));
         mPagerAdapter.addPage(new MineFragment(), mMineTab);
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != TAB_MALL) {
+                    mLastTab = position;
+                }
+            }
+        });
         vp.setCurrentItem(getIntent().getIntExtra(KEY_TAB, 0));
         updateMineBadge();
     }
@@ -86,6 +97,16 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         setIntent(intent);
         ViewPager vp = findViewById(R.id.vp_home);
         vp.setCurrentItem(intent.getIntExtra(KEY_TAB, 0), false);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // 商城页关闭后回到之前的 Tab，否则商城 Tab 可见时又会打开商城
+        ViewPager vp = findViewById(R.id.vp_home);
+        if (vp.getCurrentItem() == TAB_MALL) {
+            vp.setCurrentItem(mLastTab, false);
+        }
     }
 
     @Override
