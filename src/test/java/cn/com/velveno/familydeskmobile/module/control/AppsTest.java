@@ -96,6 +96,7 @@ public class AppsTest {
         Screens.click(Screens.row(Screens.tab(apps, AppRequestFragment.class), "口算练习"));
         AppDetailActivity detail = Screens.follow(apps, AppDetailActivity.class);
         Screens.waitFor(() -> Screens.findText(detail, "5600 人下载") != null);
+        assertEquals("12.30MB", ((TextView) detail.findViewById(R.id.tv_size)).getText().toString());
         assertNotNull(Screens.findText(detail, "2026-10-02 更新"));
         Screens.click(((RecyclerView) detail.findViewById(R.id.rv)).getChildAt(1));
         Screens.follow(detail, PhotoViewPageActivity.class);

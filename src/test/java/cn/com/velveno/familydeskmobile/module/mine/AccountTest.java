@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,12 +22,14 @@ import cn.com.velveno.familydeskmobile.module.login.activity.UserVerifyActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.SplashActivity;
 import cn.com.velveno.familydeskmobile.module.main.activity.WebActivity;
 import cn.com.velveno.familydeskmobile.module.message.activity.MessageActivity;
+import cn.com.velveno.familydeskmobile.module.mine.activity.AboutUsActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.AccountInfoActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.FeedBackActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.HelpPageActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.PwdSetActivity;
 import cn.com.velveno.familydeskmobile.module.mine.activity.SettingActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
+import cn.com.velveno.familydeskmobile.utils.NoticeUtils;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
 import cn.com.velveno.familydeskmobile.widget.AccountInputView;
 import cn.com.velveno.familydeskmobile.widget.PasswordInputView;
@@ -85,9 +88,12 @@ public class AccountTest {
     }
 
     @Test
-    public void loggingOutReturnsToLoginAndTheAppStartsLoggedOut() {
+    public void theSettingsShowTheVersionAndLoggingOutReturnsToLoginAndTheAppStartsLoggedOut() {
         Screens.click(home.findViewById(R.id.ll_mine_setting));
         SettingActivity settings = Screens.follow(home, SettingActivity.class);
+        Screens.click(settings.findViewById(R.id.rl_about_us));
+        AboutUsActivity about = Screens.follow(settings, AboutUsActivity.class);
+        assertEquals("版本 1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         Screens.click(settings.findViewById(R.id.tv_logout));
         Screens.confirm();
         Screens.follow(settings, LoginActivity.class);
@@ -150,8 +156,17 @@ public class AccountTest {
         Screens.logIn("13500003333", "123456");
     }
 
+    private static int unpaidOrders() {
+        return NoticeUtils.newInstance().getClassOrderCount() + NoticeUtils.newInstance().getServerOrderCount();
+    }
+
     @Test
     public void messagesAreReadThenOneIsDeletedAndTheBadgeFollows() {
+        TextView tabBadge = ((ViewGroup) home.findViewById(R.id.ll_tab)).getChildAt(3).findViewById(R.id.tv_tab_msg);
+        // 首页 counts the unread messages and the unpaid orders into the 我的 tab
+        Screens.clickText(home.findViewById(R.id.ll_tab), "首页");
+        Screens.waitFor(() -> String.valueOf(3 + unpaidOrders()).equals(tabBadge.getText().toString()));
+        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
         TextView badge = home.findViewById(R.id.tv_mine_msg_count);
         Screens.waitFor(() -> "3".equals(badge.getText().toString()) && badge.isShown());
         Screens.click(home.findViewById(R.id.ll_mine_message));
@@ -170,9 +185,8 @@ public class AccountTest {
 
         messages.finish();
         homeScreen.pause().resume();
-        Screens.clickText(home.findViewById(R.id.ll_tab), "首页");
-        Screens.clickText(home.findViewById(R.id.ll_tab), "我的");
-        Screens.waitFor(() -> !badge.isShown());
+        Screens.waitFor(() -> !badge.isShown()
+                && (tabBadge.isShown() ? tabBadge.getText().toString() : "0").equals(String.valueOf(unpaidOrders())));
     }
 
     @Test

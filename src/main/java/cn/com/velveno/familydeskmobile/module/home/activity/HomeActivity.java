@@ -10,6 +10,7 @@ import cn.com.velveno.core.base.BaseActivity;
 import cn.com.velveno.familydeskmobile.R;
 import cn.com.velveno.familydeskmobile.app.DeskMobileApp;
 import cn.com.velveno.familydeskmobile.dialog.TipPolicyDialog;
+import cn.com.velveno.familydeskmobile.event.RefreshMessageEvent;
 import cn.com.velveno.familydeskmobile.event.TabNoticeEvent;
 import cn.com.velveno.familydeskmobile.module.control.fragment.ControlFragment;
 import cn.com.velveno.familydeskmobile.module.home.fragment.HomeFragment;
@@ -24,6 +25,7 @@ import cn.com.velveno.familydeskmobile.module.mine.fragment.MineFragment;
 import cn.com.velveno.familydeskmobile.module.mine.model.ProtocolLinkBean;
 import cn.com.velveno.familydeskmobile.utils.CommonUtils;
 import cn.com.velveno.familydeskmobile.utils.NoticeUtils;
+import cn.com.velveno.familydeskmobile.utils.UserUtils;
 
 import java.util.List;
 
@@ -123,6 +125,12 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
         if (event.isMsg() || event.isClassOrder() || event.isServiceOrder()) {
             updateMineBadge();
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshMessageEvent(RefreshMessageEvent event) {
+        // 消息已读后重新查询未读数，“我的”角标随之更新
+        presenter.queryUnreadMsgCount(UserUtils.getInstance().getParentId(), "1,6");
     }
 
     private void updateMineBadge() {
