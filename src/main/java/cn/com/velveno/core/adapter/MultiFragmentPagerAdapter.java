@@ -15,6 +15,7 @@ public class MultiFragmentPagerAdapter<E, F extends Fragment> extends FragmentPa
 
     private final FragmentCreator<E, F> mCreator;
     private final List<E> mDataList = new ArrayList<>();
+    private int mGeneration;
 
     public MultiFragmentPagerAdapter(@NonNull FragmentManager fm, FragmentCreator<E, F> creator) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -24,7 +25,18 @@ public class MultiFragmentPagerAdapter<E, F extends Fragment> extends FragmentPa
     public void setDataList(List<E> dataList) {
         mDataList.clear();
         mDataList.addAll(dataList);
+        mGeneration++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) mGeneration << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 
     @NonNull
