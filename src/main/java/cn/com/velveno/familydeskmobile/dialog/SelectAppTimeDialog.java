@@ -89,8 +89,8 @@ public class SelectAppTimeDialog {
                         if ("0小时".equals(item)) {
                             // Switching lists re-resolves the kept minute label. If mMinute is
                             // "0分钟" and the hour becomes zero, the label is missing, so the wheel
-                            // shows index 0 ("10分钟") while mMinute still holds "0分钟" until the
-                            // minute wheel fires.
+                            // shows index 0 ("10分钟") and mMinute is updated to that label.
+                            mMinute = initMinuteWithOut0Items().get(getItemMinuteWithout0Index(mMinute));
                             wvMinute.setCurrentItem(getItemMinuteWithout0Index(mMinute));
                             wvMinute.setAdapter(new ArrayWheelAdapter<>(initMinuteWithOut0Items()));
                         } else {
