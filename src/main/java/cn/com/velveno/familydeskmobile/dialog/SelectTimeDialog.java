@@ -144,7 +144,7 @@ public class SelectTimeDialog {
      */
     private int getItemIndex(String itemValue) {
         for (String item : initItems()) {
-            if (itemValue.equals(item)) {
+            if (item.equals(itemValue)) {
                 return initItems().indexOf(item);
             }
         }
