@@ -24,8 +24,8 @@ public class RefreshCaptureEvent extends BaseEvent {
     }
 
     /**
-     * Delete: the list is set, and the bean is null. The list is stored without copying, and no
-     * getter for it appears here.
+     * Delete: the list is set, and the bean is null. The list is stored without copying, and
+     * getBeans returns it.
      */
     public static void postDelCapture(List<ScreenCaptureBean> list){
         new RefreshCaptureEvent(false, true,null,list).post();
@@ -60,6 +60,10 @@ public class RefreshCaptureEvent extends BaseEvent {
 
     public void setBean(ScreenCaptureBean bean) {
         this.bean = bean;
+    }
+
+    public List<ScreenCaptureBean> getBeans() {
+        return beans;
     }
 
 }
