@@ -76,7 +76,7 @@ public class TabNoticeEvent extends BaseEvent {
     }
 
     public static void postServiceOrderCount(int count){
-        new TabNoticeEvent(false,-1,false,-1,true,count,true,count).post();
+        new TabNoticeEvent(false,-1,false,-1,false,-1,true,count).post();
     }
 
     public boolean isOrder() {
