@@ -1,6 +1,7 @@
 package cn.com.velveno.familydeskmobile.http.interceptors;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -77,9 +78,9 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         // The same access token was already used for a refresh: skip it, and clear the marker
         // after 4 seconds so a later expiry can refresh again.
         if (temp != null && temp.equals(UserUtils.getInstance().getTokenAccess())) {
-            // new Handler() needs a Looper on the current thread; OkHttp interceptors normally run
-            // on worker threads without one.
-            new Handler().postDelayed(new Runnable() {
+            // Posted to the main Looper, since OkHttp interceptors normally run on worker threads
+            // without one.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 
                 @Override
