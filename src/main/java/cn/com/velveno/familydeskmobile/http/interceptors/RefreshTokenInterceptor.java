@@ -1,6 +1,7 @@
 package cn.com.velveno.familydeskmobile.http.interceptors;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import cn.com.velveno.core.receiver.LoginReceiver;
@@ -46,6 +47,7 @@ public class RefreshTokenInterceptor implements Interceptor {
                 getNewToken();
                 // 重新请求
                 request = TokenInterceptor.buildRequest(request.newBuilder());
+                originalResponse.close();
                 return chain.proceed(request);
             } else {
                 return originalResponse;// 返回原本的response
@@ -58,7 +60,7 @@ public class RefreshTokenInterceptor implements Interceptor {
     /**
      * 通过请求token的接口获取新的token
      */
-    private void getNewToken() {
+    private synchronized void getNewToken() {
         // Throws if no one is logged in; only reached after the server reported an expired token.
         String refreshToken = UserUtils.getInstance().getLoginBean().getRefreshToken();
 
@@ -67,7 +69,7 @@ public class RefreshTokenInterceptor implements Interceptor {
         // Guards against refreshing twice for the same expired token; the marker resets after 4
         // seconds.
         if (tokenAccess != null && tokenAccess.equals(temp)) {
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 
                 @Override
@@ -145,6 +147,6 @@ public class RefreshTokenInterceptor implements Interceptor {
     /**
      * 解决刷新token期间多个401请求进入导致重复刷新请求的问题
      */
-    String temp = "";
+    volatile String temp = "";
 
 }
