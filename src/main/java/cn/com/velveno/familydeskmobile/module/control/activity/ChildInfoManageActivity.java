@@ -2,6 +2,7 @@ package cn.com.velveno.familydeskmobile.module.control.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -644,8 +645,19 @@ public class ChildInfoManageActivity extends BaseActivity<ChildInfoManagePresent
             cropIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         cropIntent.setDataAndType(uri, "image/*");
-        cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
-        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri cropUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            cropFile = new File(UriUtils.getRealFilePath(this, cropUri));
+            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+            cropIntent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
+            cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
+            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
+        }
         startActivityForResult(cropIntent, IMAGE_CROP);
     }
 
