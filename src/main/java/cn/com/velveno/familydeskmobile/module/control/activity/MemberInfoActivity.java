@@ -224,9 +224,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
                         .show();
                 break;
             case R.id.ll_item_visit:
-                // parent is dereferenced unchecked, so in add mode, where parent is null, this tap
-                // would throw.
-                DeskPasswordActivity.start(this, 1, parent.getId(), parent.getAccessDeskPwd(), selectFamilyId);
+                // In add mode parent is null, so the member id comes from parentId and no stored
+                // password is passed.
+                DeskPasswordActivity.start(this, 1, parentId, parent == null ? null : parent.getAccessDeskPwd(), selectFamilyId);
                 break;
             case R.id.sl_operate:
                 switch (modeOperate) {
@@ -246,7 +246,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
                         //删除成员
                         TipDialog.with(this).title("删除").message("删除后，该成员的课桌先生使用数据将会被清空，确定要删除吗？")
                                 .onYes(dialog -> {
-                                    presenter.removeMember(selectFamilyId, parent);
+                                    if (parent != null) {
+                                        presenter.removeMember(selectFamilyId, parent);
+                                    }
                                 }).show();
                         break;
                 }
