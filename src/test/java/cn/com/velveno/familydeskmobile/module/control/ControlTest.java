@@ -2,6 +2,7 @@ package cn.com.velveno.familydeskmobile.module.control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import cn.com.velveno.familydeskmobile.module.home.activity.HomeActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
 
 import com.contrarywind.view.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +192,16 @@ public class ControlTest {
         Screens.confirm();
         Screens.follow(desks, HomeActivity.class);
         assertEquals("D800A1000001", server.last("v1/sysDevices/deviceUnbind").param("deviceNo"));
+    }
+
+    @Test
+    public void withoutADeskAPullOnTheControlTabEndsSoItCanBePulledAgain() {
+        Screens.logOut();
+        HomeActivity deskless = Screens.home("13900001111");
+        Screens.clickText(deskless.findViewById(R.id.ll_tab), "管控");
+        SmartRefreshLayout pull = Screens.tab(deskless, ControlFragment.class).findViewById(R.id.srl);
+        assertTrue(pull.autoRefresh());
+        Screens.waitFor(pull::autoRefresh);
     }
 
     @Test

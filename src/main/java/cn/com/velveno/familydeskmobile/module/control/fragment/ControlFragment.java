@@ -408,6 +408,7 @@ public class ControlFragment extends BaseFragment<ControlPresenter> implements C
             // An empty list also clears the current device, so loadData will show the empty state
             // afterwards.
             DeviceSPUtils.getInstance().saveCurrentDevice(null);
+            mSmartRefreshUtils.success();
         } else {
             MultiStateUtils.toContent(msv);
             deviceBeans.clear();
@@ -458,8 +459,8 @@ public class ControlFragment extends BaseFragment<ControlPresenter> implements C
     @Override
     public void getDeviceListFailure(int type, String msg) {
         LogUtils.e("device_list", msg);
-        // The refresh is marked failed here; a successful list fetch waits for the request-count
-        // call to finish it.
+        // The refresh is marked failed here; a successful non-empty list fetch waits for the
+        // request-count call to finish it.
         mSmartRefreshUtils.fail();
     }
 
