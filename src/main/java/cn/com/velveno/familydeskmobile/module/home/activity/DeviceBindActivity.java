@@ -154,7 +154,7 @@ public class DeviceBindActivity extends BaseActivity<DeviceBindPresenter> implem
     // which shows the first picture. Other prefixes keep the current image.
     if (bean != null && !TextUtils.isEmpty(bean.getDeviceNo()) && bean.getDeviceNo().length() >= 6) {
       //编码不为空，且长度不小于6
-      String deviceType = mDeviceNo.substring(0, 6);
+      String deviceType = bean.getDeviceNo().substring(0, 6);
       switch (deviceType) {
         case TYPE_A:
           ivDeviceDesc.setImageResource(R.drawable.image_device_type_one);
