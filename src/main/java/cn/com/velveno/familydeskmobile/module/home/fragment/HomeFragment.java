@@ -814,7 +814,9 @@ public class HomeFragment extends BaseFragment<HomePagePresenter> implements Hom
         LogUtils.e(TAG, msg);
         mSmartRefreshUtils.fail();
         mAdapter.loadMoreFail();
-        MultiStateUtils.toError(msv);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
     }
 
     @Override
