@@ -211,8 +211,11 @@ public class StudyRecordFragment extends BaseFragment<RecordPresenter> implement
             if (data.isIsLastPage())
                 mAdapter.loadMoreEnd();
         } else {
-            // An empty page shows the empty state even when it comes after earlier pages.
-            MultiStateUtils.toEmpty(msv);
+            // An empty first page shows the empty state; an empty later page ends load-more.
+            if (data.getPageNum() == PAGE_START)
+                MultiStateUtils.toEmpty(msv);
+            else
+                mAdapter.loadMoreEnd();
         }
         mSmartRefreshUtils.success();
     }
@@ -223,7 +226,9 @@ public class StudyRecordFragment extends BaseFragment<RecordPresenter> implement
         if (!"token非法".equals(msg))
             ToastMaker.showShort(msg);
         mSmartRefreshUtils.fail();
-        MultiStateUtils.toError(msv);
+        mAdapter.loadMoreFail();
+        if (currPage == PAGE_START)
+            MultiStateUtils.toError(msv);
     }
     
     @Override
