@@ -51,7 +51,7 @@ public class CustomGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // two can be subtracted.
             mScrollToView.getLocationInWindow(location);
             // 计算最后一个可见的View在屏幕中的y坐标值
-            int lastViewY = location[1] + mScrollToView.getHeight();
+            int lastViewY = location[1] + mRootView.getScrollY() + mScrollToView.getHeight();
             // 获得最后一个可见的View的位置和屏幕底端的距离
             int rootViewVisibleHeight = lastViewY - r.bottom;
             // 将ScrollView与屏幕底端的距离，距屏幕底端一定距离
