@@ -2,7 +2,6 @@ package cn.com.velveno.familydeskmobile.module.order.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -306,7 +305,7 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
 
                     if (!TextUtils.isEmpty(payResultModel.getResultCode())) {
                         String resultCode = payResultModel.getResultCode();
-                        aliPayResult(resultCode);
+                        runOnUiThread(() -> aliPayResult(resultCode));
                     }
                 }
             });
@@ -444,13 +443,10 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
     }
 
     /**
-     * Runs on the SDK callback thread, which has no Looper; prepare lets startActivity and event
-     * posting work, and loop blocks that thread afterwards. Only result code "9000" counts as
-     * success.
+     * Runs on the UI thread, posted from the SDK callback thread, so startActivity and event
+     * posting work. Only result code "9000" counts as success.
      */
     private void aliPayResult(String resultCode) {
-        //支付回调运行在子线程
-        Looper.prepare();
         int resultC = 1001;
         if (TextUtils.equals(resultCode, "9000")) {
             resultC = 1000;
@@ -462,7 +458,6 @@ public class CourseDetailActivity extends BaseActivity<CourseDetailPresenter> im
         }
 
         toPayResultPage(resultC);
-        Looper.loop();
     }
 
     /**
