@@ -2,7 +2,6 @@ package cn.com.velveno.familydeskmobile.module.order.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -95,6 +94,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
                 if (event.getOrderId() == item.getId()) {
                     mAdapter.remove(position);
                     if (mAdapter.getData().size() == 0) {
+                        currPage = PAGE_START;
                         loadData();
                     }
                     return true;
@@ -442,11 +442,9 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
     }
 
     /**
-     * Called from the Alipay callback thread; a looper is prepared so UI work such as starting an
-     * activity can run there, and loop() then blocks this thread.
+     * Called from the Alipay callback thread, so the result page is opened on the main thread.
      */
     private void aliPayResult(String resultCode, long orderId) {
-        Looper.prepare();
         int status;
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultCode, "9000")) {
@@ -458,8 +456,7 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
             status = 1001;
             OrderPayEvent.postPayFailure(orderId);
         }
-        toPayResultPage(status);
-        Looper.loop();
+        getActivity().runOnUiThread(() -> toPayResultPage(status));
     }
 
     /**
