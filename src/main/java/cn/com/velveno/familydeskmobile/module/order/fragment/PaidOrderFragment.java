@@ -237,7 +237,9 @@ public class PaidOrderFragment extends BaseFragment<AllOrderPresenter> implement
         ToastMaker.showShort("获取失败");
         mSmartRefreshUtils.fail();
         mAdapter.loadMoreFail();
-        MultiStateUtils.toError(msv);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
     }
 
     @Override
