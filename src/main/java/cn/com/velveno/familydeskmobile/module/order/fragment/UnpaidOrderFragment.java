@@ -2,7 +2,6 @@ package cn.com.velveno.familydeskmobile.module.order.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -408,10 +407,8 @@ public class UnpaidOrderFragment extends BaseFragment<AllOrderPresenter> impleme
     }
 
     private void aliPayResult(String ret_code, long orderId) {
-        // This method is called from the SDK's callback thread. Looper.prepare() gives that thread
-        // a looper before the result page is opened, and Looper.loop() then blocks the thread to
-        // keep it running. Calling prepare() twice on the same thread throws.
-        Looper.prepare();
+        // This method is called from the SDK's callback thread, so the result page is opened on
+        // the main thread.
         int result;
         if (TextUtils.equals(ret_code, "9000")) {
             result = 1000;
@@ -423,8 +420,7 @@ public class UnpaidOrderFragment extends BaseFragment<AllOrderPresenter> impleme
             result = 1001;
             OrderPayEvent.postPayFailure(orderId);
         }
-        toPayResultPage(result);
-        Looper.loop();
+        getActivity().runOnUiThread(() -> toPayResultPage(result));
     }
 
     private void toPayResultPage(int status) {
