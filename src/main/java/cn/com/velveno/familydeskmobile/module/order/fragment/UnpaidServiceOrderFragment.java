@@ -215,8 +215,8 @@ public class UnpaidServiceOrderFragment extends BaseFragment<ServiceOrderPresent
 
     @Override
     public void getOrderListFailure(int code, String err_msg) {
-        // Unlike the class-order list, the refresh header is not told to stop on failure.
         LogUtils.e("unpaid_service_order_list", err_msg);
+        mSmartRefreshUtils.fail();
         mAdapter.loadMoreFail();
         MultiStateUtils.toError(msv);
     }
