@@ -706,6 +706,11 @@ public class CommonUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                RxNotify.runOnUiThread(() -> {
+                    if (back != null) {
+                        back.onGetTokenCom(false);
+                    }
+                });
             }
         }).start();
     }
