@@ -65,7 +65,7 @@ public class ImageLoader {
     /** 儿童图片加载 */
     public static void userChildIcon(ImageView imageView, String url, Integer gender) {
         // 性别，1 男 0 女
-        int errorId = gender == 0 ? R.drawable.icon_default_girl : R.drawable.icon_default_boy;
+        int errorId = gender != null && gender == 0 ? R.drawable.icon_default_girl : R.drawable.icon_default_boy;
         GlideHelper.with(imageView.getContext())
                 .errorHolder(errorId)
                 .cache(true)
