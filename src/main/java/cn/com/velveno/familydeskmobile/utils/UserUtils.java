@@ -144,8 +144,9 @@ public class UserUtils {
     // 清除登录信息
     public void logout() {
         mLoginBean = null;
-        // Clears the whole default preferences file, including tokens, manager tag and family id,
-        // but not the mYzdToken or mCurFamilyId fields, which getters may still return.
+        mYzdToken = null;
+        mCurFamilyId = null;
+        // Clears the whole default preferences file, including tokens, manager tag and family id.
         SPUtils.getInstance().clear();
     }
 

@@ -98,6 +98,7 @@ public class AccountTest {
         Screens.confirm();
         Screens.follow(settings, LoginActivity.class);
         assertTrue(!UserUtils.getInstance().isLogin());
+        assertEquals("", UserUtils.getInstance().getCurFamilyId());
         assertEquals("GET", server.last("v1/auth/logout").method);
 
         SplashActivity splash = Screens.launch(SplashActivity.class, null).get();
