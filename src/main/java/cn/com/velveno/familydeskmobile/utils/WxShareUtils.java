@@ -64,11 +64,15 @@ public class WxShareUtils {
 
         //设置微信缩略图
         Bitmap thumb = BitmapFactory.decodeFile(filePath);
-        // Thumbnail is forced to 150x150, so non-square images are stretched.
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
-        // The full-size decoded bitmap is freed as soon as the scaled copy exists.
-        thumb.recycle();
-        mediaMessage.thumbData = bmpToByteArray(thumbBmp, true);
+        if (thumb != null) {
+            // Thumbnail is forced to 150x150, so non-square images are stretched.
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+            // The full-size decoded bitmap is freed as soon as the scaled copy exists.
+            if (thumbBmp != thumb) {
+                thumb.recycle();
+            }
+            mediaMessage.thumbData = bmpToByteArray(thumbBmp, true);
+        }
 
         //构造一个req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
