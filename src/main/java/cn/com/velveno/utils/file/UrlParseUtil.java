@@ -23,7 +23,7 @@ public class UrlParseUtil {
             }
             // A value that itself contains "=" keeps everything after the first "=", so "a=b=c"
             // maps a to "b=c".
-            String[] kv = param.split("=");
+            String[] kv = param.split("=", -1);
             if (kv.length > 2) {
                 map.put(kv[0], param.substring(param.indexOf("=") + 1));
             } else if (kv.length == 2) {
