@@ -36,7 +36,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
     private static final String CONTENT_TYPE = "application/json;charset=UTF-8";
     private Timer timer;
     private TimerTask timerTask;
-    String temp = "";
+    volatile String temp = "";
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -55,7 +55,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
             String responseBodyString = originalResponse.peekBody(1024 * 1024).string();
             if (isInvalid(responseBodyString)){
                 request = getNewToken(request);
-                // The first response is discarded without being closed before the retry is sent.
+                originalResponse.close();
                 return chain.proceed(request);
             }else {
                 return originalResponse;
@@ -69,7 +69,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
      * Returns the request untouched whenever no refresh is attempted or the refresh fails, so the
      * retry repeats the old credentials.
      */
-    private Request getNewToken(Request request) {
+    private synchronized Request getNewToken(Request request) {
         if (UserUtils.getInstance().getLoginBean() == null) {
             return request;
         }
