@@ -143,6 +143,8 @@ public class OrdersTest {
         shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, page.getHeaderField("Location"));
         PayResultActivity result = Screens.follow(detail, PayResultActivity.class);
         assertEquals("支付失败", ((TextView) result.findViewById(R.id.tv_pay_result_desc)).getText().toString());
+        // and the SDK's callback thread has ended
+        Screens.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("AlipayH5Pay")));
 
         // back on the orders the test pays: the pay SDK answers paid
         EasyPay.answerNextPayment(true);

@@ -2,7 +2,6 @@ package cn.com.velveno.familydeskmobile.module.order.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -835,7 +834,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                     }
                     // 处理支付结果
                     if (!TextUtils.isEmpty(result.getResultCode())) {
-                        aliPayResult(result.getResultCode());
+                        runOnUiThread(() -> aliPayResult(result.getResultCode()));
                     }
                 }
             });
@@ -847,11 +846,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     }
 
     private void aliPayResult(String resultCode) {
-        // This runs inside the Alipay H5 callback, which may not be on the main thread.
-        // Looper.prepare() throws if the calling thread already has a Looper, and Looper.loop()
-        // below blocks this thread from then on, so the method must be reached at most once per
-        // callback thread.
-        Looper.prepare();
+        // Posted to the UI thread from the Alipay H5 callback, which may not be on the main thread.
         int result;
         // Only result code "9000" counts as paid; any other non-empty code, including cancel, is
         // sent to the result page as failure 1001. Only success also posts
@@ -865,7 +860,6 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             OrderPayEvent.postPayFailure(orderBean.getId());
         }
         toPayResultPage(result);
-        Looper.loop();
     }
 
     /**
