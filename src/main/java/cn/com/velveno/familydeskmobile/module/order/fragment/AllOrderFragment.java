@@ -311,7 +311,9 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
         LogUtils.e("order_list", msg);
         mSmartRefreshUtils.fail();
         mAdapter.loadMoreFail();
-        MultiStateUtils.toError(msv);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
     }
 
     @Override

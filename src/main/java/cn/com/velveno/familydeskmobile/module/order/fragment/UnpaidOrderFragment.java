@@ -118,8 +118,7 @@ public class UnpaidOrderFragment extends BaseFragment<AllOrderPresenter> impleme
                 if (event.getOrderId() == bean.getId()) {
                     mAdapter.remove(position);
                     if (mAdapter.getData().size() == 0) {
-                        // Unlike the status-update handler, currPage is not reset here, so the
-                        // reload asks for whatever page currPage points to.
+                        currPage = PAGE_START;
                         loadData();
                     }
                     return true;
@@ -275,7 +274,9 @@ public class UnpaidOrderFragment extends BaseFragment<AllOrderPresenter> impleme
     public void getOrderListFailure(int code, String err_msg) {
         mSmartRefreshUtils.fail();
         mAdapter.loadMoreFail();
-        MultiStateUtils.toError(msv);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
     }
 
     @Override

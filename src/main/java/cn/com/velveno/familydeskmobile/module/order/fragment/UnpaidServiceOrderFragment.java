@@ -218,7 +218,9 @@ public class UnpaidServiceOrderFragment extends BaseFragment<ServiceOrderPresent
         LogUtils.e("unpaid_service_order_list", err_msg);
         mSmartRefreshUtils.fail();
         mAdapter.loadMoreFail();
-        MultiStateUtils.toError(msv);
+        if (currPage == PAGE_START) {
+            MultiStateUtils.toError(msv);
+        }
     }
 
     /**
