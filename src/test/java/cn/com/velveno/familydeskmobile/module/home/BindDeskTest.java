@@ -31,6 +31,7 @@ import cn.com.velveno.familydeskmobile.module.main.activity.ScanQrActivity;
 import cn.com.velveno.familydeskmobile.server.DeskServer;
 import cn.com.velveno.familydeskmobile.widget.AccountInputView;
 import cn.com.velveno.familydeskmobile.widget.PasswordView;
+import cn.com.velveno.utils.UriUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,14 +110,18 @@ public class BindDeskTest {
         Screens.click(child.findViewById(R.id.rl_item_grade));
         Screens.clickText(child.getWindow().getDecorView(), "二年级");
         ((PasswordView) child.findViewById(R.id.piv_visit_pwd)).getEditText().setText("246810");
-        // a picture from the album, cropped
+        // a picture from the album, cropped into a new media store entry
         Screens.click(child.findViewById(R.id.rl_item_civ));
         pick("相册");
         ShadowActivity.IntentForResult album = shadowOf(child).getNextStartedActivityForResult();
         shadowOf(child).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         ShadowActivity.IntentForResult crop = shadowOf(child).getNextStartedActivityForResult();
-        File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
+        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", cropped.getScheme());
+        // the cropper writes the entry's file, which the media store names
+        File file = new File(UriUtils.getRealFilePath(child, cropped));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         shadowOf(child).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());

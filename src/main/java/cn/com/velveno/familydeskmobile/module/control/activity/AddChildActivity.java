@@ -2,6 +2,7 @@ package cn.com.velveno.familydeskmobile.module.control.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -523,9 +524,20 @@ public class AddChildActivity extends BaseActivity<AddChildPresenter> implements
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
-        cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
-        Uri uritempFile = Uri.fromFile(cropFile);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri cropUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            cropFile = new File(UriUtils.getRealFilePath(this, cropUri));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
+            Uri uritempFile = Uri.fromFile(cropFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
+        }
         startActivityForResult(intent, IMAGE_CROP);
     }
 
