@@ -203,10 +203,10 @@ public class AppRequestFragment extends BaseFragment<AppAuthorizedPresenter>
     }
 
     @Override
-    protected void onVisible(boolean visible) {
-        super.onVisible(visible);
-        // The audit record count is fetched each time visibility changes, whether the fragment is
-        // shown or hidden.
+    protected void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
+        // The audit record count is fetched each time the fragment becomes visible, the first time
+        // or not.
         getAuditRecord();
     }
 

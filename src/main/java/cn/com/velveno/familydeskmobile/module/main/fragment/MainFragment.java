@@ -20,8 +20,8 @@ public class MainFragment extends BaseFragment<MainPagePresenter> implements Mai
     }
     
     @Override
-    protected void onVisible(boolean isVisibleToUser) {
-        super.onVisible(isVisibleToUser);
+    protected void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
     
     @Override

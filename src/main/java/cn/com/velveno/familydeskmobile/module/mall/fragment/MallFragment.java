@@ -37,10 +37,10 @@ public class MallFragment extends BaseFragment {
     }
 
     @Override
-    protected void onVisible(boolean visible) {
-        super.onVisible(visible);
-        // Runs on every visibility change, including visible being false, so MallActivity may be
-        // started more than once.
+    protected void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
+        // Runs each time the tab becomes visible, the first time or not, so MallActivity is started
+        // on every visit.
         MallActivity.start(getActivity(), "课桌先生官方商城", CommonUtils.buildMallUrl(Constant.MALL_MAIN_PAGE_URL), 1);
     }
 }

@@ -258,8 +258,8 @@ public class AllOrderFragment extends BaseFragment<AllOrderPresenter> implements
     }
 
     @Override
-    public void onVisible(boolean isVisibleToUser) {
-        super.onVisible(isVisibleToUser);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     /**

@@ -244,8 +244,8 @@ public class AllServiceOrderFragment extends BaseFragment<ServiceOrderPresenter>
     }
 
     @Override
-    public void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
 
     }
 

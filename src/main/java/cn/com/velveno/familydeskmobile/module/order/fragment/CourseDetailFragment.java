@@ -148,8 +148,8 @@ public class CourseDetailFragment extends BaseFragment<ClassDetailPresenter>
     }
 
     @Override
-    protected void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    protected void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
 
     }
 

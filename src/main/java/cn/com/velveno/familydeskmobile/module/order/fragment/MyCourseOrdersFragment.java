@@ -97,8 +97,8 @@ public class MyCourseOrdersFragment extends BaseFragment<MyOrdersPresenter> impl
     }
 
     @Override
-    public void onVisible(boolean visible) {
-        super.onVisible(visible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     /**

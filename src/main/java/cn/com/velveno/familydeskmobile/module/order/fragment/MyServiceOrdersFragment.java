@@ -93,8 +93,8 @@ public class MyServiceOrdersFragment extends BaseFragment<MyOrdersPresenter> imp
     }
 
     @Override
-    public void onVisible(boolean visible) {
-        super.onVisible(visible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     @OnClick({R.id.tv_order_all, R.id.tv_order_to_pay, R.id.tv_order_paid})

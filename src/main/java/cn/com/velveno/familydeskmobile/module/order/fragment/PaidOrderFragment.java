@@ -186,8 +186,8 @@ public class PaidOrderFragment extends BaseFragment<AllOrderPresenter> implement
 
 
     @Override
-    public void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     @Override

@@ -164,8 +164,8 @@ public class PaidServiceOrderFragment extends BaseFragment<ServiceOrderPresenter
     }
 
     @Override
-    public void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     @Override

@@ -234,8 +234,8 @@ public class UnpaidOrderFragment extends BaseFragment<AllOrderPresenter> impleme
     }
 
     @Override
-    public void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     @Override

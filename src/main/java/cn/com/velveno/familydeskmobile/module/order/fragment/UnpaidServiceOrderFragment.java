@@ -180,8 +180,8 @@ public class UnpaidServiceOrderFragment extends BaseFragment<ServiceOrderPresent
     }
 
     @Override
-    public void onVisible(boolean isVisible) {
-        super.onVisible(isVisible);
+    public void onVisible(boolean isFirst) {
+        super.onVisible(isFirst);
     }
 
     @Override
