@@ -228,8 +228,8 @@ public class HomePagePresenter extends BasePresenter<HomePageView> {
     /**
      * 查询未读消息数量
      */
-    public void queryUnreadMsgCount(String userId, String userType) {
-        MessageRequest.getUnreadCount(getRxLife(), userId, userType, new RequestCallback<Integer>() {
+    public void queryUnreadMsgCount(String userId, String firstTypeCodes) {
+        MessageRequest.getUnreadCount(getRxLife(), userId, firstTypeCodes, new RequestCallback<Integer>() {
             @Override
             public void onSuccess(int code, Integer serverData) {
                 // The unread count is saved and posted to both the message and tab listeners only

@@ -211,8 +211,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }));
     }
 
-    public void queryUnreadMsgCount(String userId, String token) {
-        MessageRequest.getUnreadCount(getRxLife(), userId, token, new RequestCallback<Integer>() {
+    public void queryUnreadMsgCount(String userId, String firstTypeCodes) {
+        MessageRequest.getUnreadCount(getRxLife(), userId, firstTypeCodes, new RequestCallback<Integer>() {
             @Override
             public void onSuccess(int code, Integer count) {
                 // On code 0 the count is saved first and then posted to both the message page and
