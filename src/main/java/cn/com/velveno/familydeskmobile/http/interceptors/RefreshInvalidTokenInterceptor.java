@@ -36,7 +36,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
     private static final String CONTENT_TYPE = "application/json;charset=UTF-8";
     private Timer timer;
     private TimerTask timerTask;
-    volatile String temp = "";
+    volatile String refreshedToken = "";
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -77,7 +77,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         String token = UserUtils.getInstance().getTokenAccess();
         // The same access token was already used for a refresh: skip it, and clear the marker
         // after 4 seconds so a later expiry can refresh again.
-        if (temp != null && temp.equals(UserUtils.getInstance().getTokenAccess())) {
+        if (refreshedToken != null && refreshedToken.equals(UserUtils.getInstance().getTokenAccess())) {
             // Posted to the main Looper, since OkHttp interceptors normally run on worker threads
             // without one.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -85,7 +85,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
 
                 @Override
                 public void run() {
-                    temp = "";
+                    refreshedToken = "";
                 }
             }, 4000);
             return request;
@@ -96,7 +96,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
 
         // Records which token triggered this refresh so parallel 401s for the same token do not
         // refresh again.
-        temp = token;
+        refreshedToken = token;
         Call<DeskMobileResponse<LoginBean>> call = DeskMobileApi.api().getNewToken(refreshToken, "A02");
         try {
             // Synchronous call inside the interceptor; the calling request is blocked until it
@@ -162,8 +162,8 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
     }
 
     /**
-     * Schedules a repeating task whose first run clears temp and cancels both the timer and the
-     * task.
+     * Schedules a repeating task whose first run clears refreshedToken and cancels both the timer
+     * and the task.
      */
     private void startTimer(long delay) {
         if (timer == null)
@@ -195,7 +195,7 @@ public class RefreshInvalidTokenInterceptor implements Interceptor {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                temp = "";
+                refreshedToken = "";
                 if (timer != null) {
                     timer.cancel();
                     timer = null;

@@ -68,19 +68,19 @@ public class RefreshTokenInterceptor implements Interceptor {
 
         // Guards against refreshing twice for the same expired token; the marker resets after 4
         // seconds.
-        if (tokenAccess != null && tokenAccess.equals(temp)) {
+        if (tokenAccess != null && tokenAccess.equals(refreshedToken)) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 
                 @Override
                 public void run() {
-                    temp = "";
+                    refreshedToken = "";
                 }
             }, 4000);
             return;
         }
 
-        temp = tokenAccess;
+        refreshedToken = tokenAccess;
 
         Call<DeskMobileResponse<LoginBean>> call = DeskMobileApi.api().getNewToken(refreshToken, "A02");
         try {
@@ -147,6 +147,6 @@ public class RefreshTokenInterceptor implements Interceptor {
     /**
      * 解决刷新token期间多个401请求进入导致重复刷新请求的问题
      */
-    volatile String temp = "";
+    volatile String refreshedToken = "";
 
 }
