@@ -78,7 +78,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
      * Next page to request; moved forward to the server's page plus one after each successful
      * query.
      */
-    private int curPage = 1;
+    private int curPage = PAGE_START;
     private static final int PAGE_START = 1;
     private SmartRefreshUtils mSmartRefreshUtils;
     private MessageAdapter mAdapter;
@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
             // selection.
             if (mEditMode != MYLIVE_MODE_EDIT) {
                 index = 0;
-                curPage = 1;
+                curPage = PAGE_START;
                 getNotice(curPage);
             } else {
                 mSmartRefreshUtils.success();
@@ -334,7 +334,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
         curPage = data.getPageNum() + 1;
         // Either test means the server returned the first page, so the list is replaced and not
         // appended.
-        if (1 == curPage || data.getPageNum() == PAGE_START) {
+        if (PAGE_START == curPage || data.getPageNum() == PAGE_START) {
             mAdapter.setNewData(data.getList());
             mAdapter.setEnableLoadMore(true);
             // An empty first page hides the delete button, since there is nothing to edit.

@@ -256,7 +256,7 @@ public class AllServiceOrderFragment extends BaseFragment<ServiceOrderPresenter>
 
         // Any first-page signal replaces the list instead of appending, so a refresh does not
         // duplicate rows.
-        if (currPage == 1 || orderListBean.getPageNum() == 1 || orderListBean.isIsFirstPage()) {
+        if (currPage == PAGE_START || orderListBean.getPageNum() == PAGE_START || orderListBean.isIsFirstPage()) {
             mAdapter.setNewData(orderListBean.getList());
 
             mAdapter.setEnableLoadMore(true);

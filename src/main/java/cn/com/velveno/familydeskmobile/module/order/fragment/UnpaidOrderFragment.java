@@ -148,8 +148,8 @@ public class UnpaidOrderFragment extends BaseFragment<AllOrderPresenter> impleme
         mSmartRefreshUtils = SmartRefreshUtils.with(srl);
         mSmartRefreshUtils.pureScrollMode();
         mSmartRefreshUtils.setRefreshListener(() -> {
-            // Same value as PAGE_START; a pull-to-refresh always reloads from the first page.
-            currPage = 1;
+            // A pull-to-refresh always reloads from the first page.
+            currPage = PAGE_START;
             refresh();
         });
 
