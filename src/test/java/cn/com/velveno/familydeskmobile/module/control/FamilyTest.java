@@ -34,11 +34,14 @@ import cn.com.velveno.familydeskmobile.widget.AccountInputView;
 import cn.com.velveno.familydeskmobile.widget.PasswordInputView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.kennyc.view.MultiStateView;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -249,13 +252,17 @@ public class FamilyTest {
         Screens.waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
     }
 
-    /** The text of the QR that an ImageView shows, read as a camera would (zxing). */
+    /**
+     * The text of the QR that an ImageView shows, read by zxing as the pure code it is: the bitmap
+     * has no quiet zone around the code, which the camera's reader would find in the view's margin.
+     */
     private static String readQr(ImageView view) throws NotFoundException {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
