@@ -1,16 +1,22 @@
 package cn.com.velveno.utils.bitmap;
 
+import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.annotation.Nullable;
 
+import cn.com.velveno.utils.DateUtils;
 import cn.com.velveno.utils.LogUtils;
+import cn.com.velveno.utils.UriUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -101,5 +107,26 @@ public final class BitmapUtils {
             LogUtils.e("BitmapUtils", "getImageContentUri: " + e.getMessage());
             return null;
         }
+    }
+
+    /**
+     * 给裁切 Intent 指定输出并返回裁切结果的文件：Android 10 起是媒体库新建的一条（授予裁切程序读写），
+     * 之前是存储根目录下的 yyyyMMddcrop.jpg
+     */
+    public static File putCropOutput(Context context, Intent cropIntent) {
+        String name = DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri cropUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+            cropIntent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
+            cropIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            return new File(UriUtils.getRealFilePath(context, cropUri));
+        }
+        File cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + name);
+        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cropFile));
+        return cropFile;
     }
 }

@@ -2,13 +2,11 @@ package cn.com.velveno.familydeskmobile.module.control.activity;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -51,7 +49,6 @@ import cn.com.velveno.familydeskmobile.utils.CommonUtils;
 import cn.com.velveno.familydeskmobile.utils.ImageLoader;
 import cn.com.velveno.familydeskmobile.utils.UserUtils;
 import cn.com.velveno.familydeskmobile.widget.PasswordView;
-import cn.com.velveno.utils.DateUtils;
 import cn.com.velveno.utils.LogUtils;
 import cn.com.velveno.utils.RegexUtils;
 import cn.com.velveno.utils.UriUtils;
@@ -524,20 +521,7 @@ public class AddChildActivity extends BaseActivity<AddChildPresenter> implements
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         intent.setDataAndType(uri, "image/*");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            Uri cropUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            cropFile = new File(UriUtils.getRealFilePath(this, cropUri));
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
-            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            cropFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + DateUtils.getCurrTime("yyyyMMdd") + "crop.jpg");
-            Uri uritempFile = Uri.fromFile(cropFile);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, uritempFile);
-        }
+        cropFile = BitmapUtils.putCropOutput(this, intent);
         startActivityForResult(intent, IMAGE_CROP);
     }
 
