@@ -163,7 +163,7 @@ public class CourseDetailFragment extends BaseFragment<ClassDetailPresenter>
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 //页面加载完成后按内容高度调整webView
-                webView.loadUrl("javascript:function.resize(document.documentElement.getBoundingClientRect().height)");
+                webView.loadUrl("javascript:courseDetailFragment.resize(document.documentElement.getBoundingClientRect().height)");
             }
 
             @Override
@@ -173,7 +173,7 @@ public class CourseDetailFragment extends BaseFragment<ClassDetailPresenter>
             }
         });
         // The bridge is added before loadUrl so the page finds it once loading finishes.
-        xwvDetail.addJavascriptInterface(CourseDetailFragment.this, "function");
+        xwvDetail.addJavascriptInterface(CourseDetailFragment.this, "courseDetailFragment");
         xwvDetail.reload();
         xwvDetail.loadUrl(classHtml);
     }
