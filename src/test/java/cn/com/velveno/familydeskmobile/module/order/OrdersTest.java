@@ -24,6 +24,7 @@ import cn.com.velveno.familydeskmobile.module.order.activity.OrderDetailActivity
 import cn.com.velveno.familydeskmobile.module.order.activity.PayResultActivity;
 import cn.com.velveno.familydeskmobile.module.order.fragment.AllOrderFragment;
 import cn.com.velveno.familydeskmobile.module.order.fragment.AllServiceOrderFragment;
+import cn.com.velveno.familydeskmobile.module.order.fragment.CourseDetailFragment;
 import cn.com.velveno.familydeskmobile.module.order.fragment.MyCourseOrdersFragment;
 import cn.com.velveno.familydeskmobile.module.order.fragment.MyServiceOrdersFragment;
 import cn.com.velveno.familydeskmobile.module.order.fragment.PaidOrderFragment;
@@ -101,6 +102,12 @@ public class OrdersTest {
         Screens.waitFor(() -> Screens.findText(courseDetail, "第一单元") != null);
         Screens.clickText(courseDetail.getWindow().getDecorView(), "第一单元");
         Screens.waitFor(() -> Screens.findText(courseDetail, "英语自然拼读 第1讲") != null);
+
+        // the description's page may still call the bridge once the user has left
+        CourseDetailFragment description = (CourseDetailFragment) courseDetail.getSupportFragmentManager().getFragments()
+                .stream().filter(CourseDetailFragment.class::isInstance).findFirst().get();
+        Screens.logOut();
+        description.resize(500f);
     }
 
     /** An unpaid order's detail counts down the time left to pay. */

@@ -1,5 +1,6 @@
 package cn.com.velveno.familydeskmobile.module.order.fragment;
 
+import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -180,9 +181,17 @@ public class CourseDetailFragment extends BaseFragment<ClassDetailPresenter>
 
     @JavascriptInterface
     public void resize(final float height) {
-        getActivity().runOnUiThread(new Runnable() {
+        // The page may call this after the user has left: no activity, or no views any more.
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (xwvDetail == null) {
+                    return;
+                }
                 // Example: a height of 500 at density 3 gives 1500 pixels, at full screen width.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density));
                 xwvDetail.setLayoutParams(params);
