@@ -101,12 +101,14 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
      * 添加模式
      *
      * @param context
+     * @param familyId
      * @param phone
      * @param invertPid
      */
-    public static void start(Context context, String phone, String invertPid, int type) {
+    public static void start(Context context, String familyId, String phone, String invertPid, int type) {
         // Add mode passes no ParentBean, so parent stays null.
         Intent intent = new Intent(context, MemberInfoActivity.class);
+        intent.putExtra(KEY_MEMBER_FAMILY_ID, familyId);
         intent.putExtra(KEY_MEMBER_PHONE, phone);
         intent.putExtra(KEY_MEMBER_PARENT_ID, invertPid);
         intent.putExtra(KEY_OPERATE_TYPE, type);
