@@ -108,6 +108,7 @@ public class OrdersTest {
                 .stream().filter(CourseDetailFragment.class::isInstance).findFirst().get();
         Screens.logOut();
         description.resize(500f);
+        Screens.idle();
     }
 
     /** An unpaid order's detail counts down the time left to pay. */

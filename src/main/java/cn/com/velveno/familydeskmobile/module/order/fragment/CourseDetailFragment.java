@@ -1,6 +1,5 @@
 package cn.com.velveno.familydeskmobile.module.order.fragment;
 
-import android.app.Activity;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -181,12 +180,9 @@ public class CourseDetailFragment extends BaseFragment<ClassDetailPresenter>
 
     @JavascriptInterface
     public void resize(final float height) {
-        // The page may call this after the user has left: no activity, or no views any more.
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        // Posted on the fragment's own handler, which needs no activity; the page may call this
+        // after the user has left, when the views are unbound.
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (xwvDetail == null) {
@@ -197,7 +193,7 @@ public class CourseDetailFragment extends BaseFragment<ClassDetailPresenter>
                 xwvDetail.setLayoutParams(params);
                 xwvDetail.invalidate();
             }
-        });
+        }, 0);
     }
 
     @Override
